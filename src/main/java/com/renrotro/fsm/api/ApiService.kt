@@ -8,9 +8,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiService {
-    fun getRetrofitApis(): Apis = retrofitApis
-
-    private val retrofitApis: Apis
+    val retrofitApis: Apis
 
     init {
         // Built once, on first access to ApiService; read and connect timeouts are both 10

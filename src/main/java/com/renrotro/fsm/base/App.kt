@@ -64,7 +64,7 @@ class App : Application() {
     fun init() {
         // While isFirstIn is null or empty, push, map, IM and offline-push setup are all skipped;
         // init can be called again once it is set.
-        if (getConfig(this).isFirstIn().isNullOrEmpty()) {
+        if (getConfig(this).isFirstIn.isNullOrEmpty()) {
             return
         }
         setPush(this)
@@ -319,7 +319,7 @@ class App : Application() {
                     // pushId stays empty until registration succeeds; the token is also saved to
                     // config.
                     pushId = data.toString()
-                    getConfig(context).setPushId(pushId)
+                    getConfig(context).pushId = pushId
                 }
 
                 override fun onFail(data: Any, errCode: Int, msg: String) {

@@ -18,6 +18,12 @@ fun Fragment.toastCenter(msg: String?){
     activity?.toastCenter(msg)
 }
 
+@JvmName("toastCenterIn")
+fun toastCenter(fragment: Fragment, msg: String?) = fragment.toastCenter(msg)
+
+@JvmName("toastCenterIn")
+fun toastCenter(context: Context, msg: String?) = context.toastCenter(msg)
+
 fun Context.toastCenter(msg: String?) {
     // A null or empty message shows nothing.
     if (TextUtils.isEmpty(msg)) {

@@ -61,6 +61,12 @@ fun Context.grantPermission(permission: String): Boolean {
 
 fun Context.getConfig() = BaseConfig.instance()
 
+@JvmName("getConfigOf")
+fun getConfig(context: Context) = context.getConfig()
+
+val Context.config: BaseConfig
+    @JvmName("config") get() = getConfig()
+
 fun Context.getSharedPrefs(): SharedPreferences =
     getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE)
 

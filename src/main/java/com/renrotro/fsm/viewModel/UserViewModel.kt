@@ -63,7 +63,7 @@ class UserViewModel : ViewModel() {
             HttpHelper.params
                 .put("access_token",access_token)
                 .build()
-            ), object : HttpCallback<AppFpSetObject> {
+            ), object : HttpCallback<AppFpSetObject>() {
             override fun onSuccess(response: AppFpSetObject) {
                 // Assigning value is LiveData.setValue, which throws off the main thread.
                 // HttpHelper must therefore deliver these callbacks on the main thread.
@@ -86,7 +86,7 @@ class UserViewModel : ViewModel() {
                 .put("access_token",access_token)
                 .put("usetype",2)
                 .build()
-            ), object : HttpCallback<AppVerifyObject> {
+            ), object : HttpCallback<AppVerifyObject>() {
             override fun onSuccess(response: AppVerifyObject) {
                 appVerifyBean.asMutableLiveData().value = response
             }
@@ -103,7 +103,7 @@ class UserViewModel : ViewModel() {
             HttpHelper.params
                 .put("access_token",access_token)
                 .build()
-            ), object : HttpCallback<AppUserCollectObject> {
+            ), object : HttpCallback<AppUserCollectObject>() {
             override fun onSuccess(response: AppUserCollectObject) {
                 appUserCollectBean.asMutableLiveData().value = response
             }
@@ -120,7 +120,7 @@ class UserViewModel : ViewModel() {
             HttpHelper.params
                 .put("access_token",access_token)
                 .build()
-        ), object : HttpCallback<AppVersionObject> {
+        ), object : HttpCallback<AppVersionObject>() {
             override fun onSuccess(response: AppVersionObject) {
                 appVersionBean.asMutableLiveData().value = response
             }
@@ -136,7 +136,7 @@ class UserViewModel : ViewModel() {
             HttpHelper.params
                 .put("access_token",access_token)
                 .build()
-        ), object : HttpCallback<AppNewVersionObject> {
+        ), object : HttpCallback<AppNewVersionObject>() {
             override fun onSuccess(response: AppNewVersionObject) {
                 appNewVersionBean.asMutableLiveData().value = response
             }
@@ -157,7 +157,7 @@ class UserViewModel : ViewModel() {
                 hashMap,
                 arrayListOf
             )
-        HttpHelper.instance.request(observable, object : HttpCallback<AppUploadFileObject> {
+        HttpHelper.instance.request(observable, object : HttpCallback<AppUploadFileObject>() {
             override fun onSuccess(response: AppUploadFileObject) {
                 uploadBean.asMutableLiveData().value = response
             }
@@ -171,7 +171,7 @@ class UserViewModel : ViewModel() {
     fun getAppEngineer(access_token: String) {
         HttpHelper.instance.request(ApiService.retrofitApis.getAppEngineer(
             HttpHelper.params.put("access_token", access_token).build()
-        ), object : HttpCallback<AppEngineerObject> {
+        ), object : HttpCallback<AppEngineerObject>() {
             override fun onSuccess(response: AppEngineerObject) {
                 userBean.asMutableLiveData().value = response
             }
@@ -190,12 +190,12 @@ class UserViewModel : ViewModel() {
     fun appEngineerUploadPosition(access_token: String, arrayList: ArrayList<LocationBean>) {
         HttpHelper.instance.request(ApiService.retrofitApis.appEngineerUploadPosition(
             HttpHelper.params.put("access_token", access_token).put("data", HttpHelper.gson.toJson(arrayList)).build()
-        ), object : HttpCallback<UploadPositionObject> {
+        ), object : HttpCallback<UploadPositionObject>() {
             override fun onSuccess(response: UploadPositionObject) {
-                // The shared App.locationList is cleared only after the server accepts the upload.
+                // The shared App.getLocationList() is cleared only after the server accepts the upload.
                 // On failure it keeps its buffered positions for the next attempt. Clearing
                 // happens before the value is posted, so observers already see the emptied list.
-                App.locationList.clear()
+                App.getLocationList().clear()
                 uploadPositionBean.asMutableLiveData().value = response
             }
 
@@ -209,7 +209,7 @@ class UserViewModel : ViewModel() {
     fun appFirstPageNumbers(access_token: String) {
         HttpHelper.instance.request(ApiService.retrofitApis.appFirstPageNumbers(
             HttpHelper.params.put("access_token", access_token).build()
-        ), object : HttpCallback<FirstPageNumberObject> {
+        ), object : HttpCallback<FirstPageNumberObject>() {
             override fun onSuccess(response: FirstPageNumberObject) {
                 firstNumBean.asMutableLiveData().value = response
             }
@@ -224,7 +224,7 @@ class UserViewModel : ViewModel() {
     fun appUserLogout(access_token: String) {
         HttpHelper.instance.request(ApiService.retrofitApis.appUserLogout(
             HttpHelper.params.put("access_token", access_token).build()
-        ), object : HttpCallback<LogoutObject> {
+        ), object : HttpCallback<LogoutObject>() {
             override fun onSuccess(response: LogoutObject) {
                 loginOutBean.asMutableLiveData().value = response
             }
@@ -258,7 +258,7 @@ class UserViewModel : ViewModel() {
                 .put("pushtoken", pushtoken)
                 .put("mobiletype", "1")
                 .build()
-        ), object : HttpCallback<UserInfoObject> {
+        ), object : HttpCallback<UserInfoObject>() {
             override fun onSuccess(response: UserInfoObject) {
                 codeLoginBean.asMutableLiveData().value = response
             }
@@ -294,7 +294,7 @@ class UserViewModel : ViewModel() {
                 .put("pushtoken", pushtoken)
                 .put("mobiletype", "1")
                 .build()
-        ), object : HttpCallback<UserInfoObject> {
+        ), object : HttpCallback<UserInfoObject>() {
             override fun onSuccess(response: UserInfoObject) {
                 pwdLoginBean.asMutableLiveData().value = response
             }
@@ -314,7 +314,7 @@ class UserViewModel : ViewModel() {
         // account.
         HttpHelper.instance.request(ApiService.retrofitApis.checkUserCodeExist(
             HttpHelper.params.put("name", phone).build()
-        ), object : HttpCallback<CheckUserCodeExistBean> {
+        ), object : HttpCallback<CheckUserCodeExistBean>() {
             override fun onSuccess(response: CheckUserCodeExistBean) {
                 checkUserBean.asMutableLiveData().value = response
             }
@@ -334,7 +334,7 @@ class UserViewModel : ViewModel() {
         // UserInfoObject, like the login calls.
         HttpHelper.instance.request(ApiService.retrofitApis.setNewPwd(
             HttpHelper.params.put("name", phone).put("password", pwd).build()
-        ), object : HttpCallback<UserInfoObject> {
+        ), object : HttpCallback<UserInfoObject>() {
             override fun onSuccess(response: UserInfoObject) {
                 newPwdBean.asMutableLiveData().value = response
             }
@@ -354,7 +354,7 @@ class UserViewModel : ViewModel() {
         // send it as "name".
         HttpHelper.instance.request(ApiService.retrofitApis.postSendCode(
             HttpHelper.params.put("cellphone", cellphone).build()
-        ), object : HttpCallback<SendCodeObject> {
+        ), object : HttpCallback<SendCodeObject>() {
             override fun onSuccess(response: SendCodeObject) {
                 sendCodeBean.asMutableLiveData().value = response
             }
@@ -372,7 +372,7 @@ class UserViewModel : ViewModel() {
     fun getLaunch() {
         HttpHelper.instance.request(ApiService.retrofitApis.getLaunch(
             HttpHelper.params.build()
-        ), object : HttpCallback<LaunchObject> {
+        ), object : HttpCallback<LaunchObject>() {
             override fun onSuccess(response: LaunchObject) {
                 launchBean.asMutableLiveData().value = response
             }
@@ -387,7 +387,7 @@ class UserViewModel : ViewModel() {
     fun getAppSysPara() {
         HttpHelper.instance.request(ApiService.retrofitApis.getAppSysPara(
             HttpHelper.params.build()
-        ), object : HttpCallback<AppSysParaObject> {
+        ), object : HttpCallback<AppSysParaObject>() {
             override fun onSuccess(response: AppSysParaObject) {
                 appSysParaBean.asMutableLiveData().value = response
             }

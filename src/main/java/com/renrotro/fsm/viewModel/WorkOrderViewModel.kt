@@ -9,6 +9,7 @@ import com.renrotro.fsm.bean.AddPartBean
 import com.renrotro.fsm.bean.AppCalendarTaskDelObject
 import com.renrotro.fsm.bean.AppCalendarTaskObject
 import com.renrotro.fsm.bean.AppCostdetailsListObject
+import com.renrotro.fsm.bean.AppCurProviderObject
 import com.renrotro.fsm.bean.AppCustomerAddressListObject
 import com.renrotro.fsm.bean.AppCustomerAllObject
 import com.renrotro.fsm.bean.AppDateTaskListObject
@@ -1421,6 +1422,14 @@ class WorkOrderViewModel : ViewModel() {
         // callback. No holder in this class is written directly here.
         HttpHelper.getInstance().request(ApiService.retrofitApis.getAppCurProvider(HttpHelper.getParams().put("access_token",access_token).build()),
             getAppCurProviderCallback(), false)
+    }
+
+    private fun getAppCurProviderCallback() = object : HttpCallback<AppCurProviderObject>() {
+        override fun onSuccess(response: AppCurProviderObject) {
+        }
+
+        override fun onFailure(message: String?, err: Throwable) {
+        }
     }
 
     val appSelSnatchWoBean: LiveData<AppSelSnatchWoObject> by lazy {

@@ -21,14 +21,20 @@ class HttpHelper private constructor() {
         var IS_ENABLE = true
         var gson = Gson()
 
+        @get:JvmName("instanceValue")
         val instance: HttpHelper by lazy {
             Holder.INSTANCE
         }
+
+        fun getInstance() = instance
+
+        fun getParams() = params
+
         /**
          * Each access returns a new Params. Keep one reference and chain put calls on it.
          */
         val params: Params
-            get() = Params()
+            @JvmName("paramsValue") get() = Params()
 
         fun createBody(str: String): RequestBody {
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str)
@@ -128,7 +134,7 @@ class HttpHelper private constructor() {
                         if (!(response as BaseModel<*>).success) {
                             return
                         }
-                        callback.onSuccess(response)
+                        callback.onSuccess(response!!)
                     }
 
                     override fun onRequestError(message: String?, code: Int) {
