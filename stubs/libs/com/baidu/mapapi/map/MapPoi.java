@@ -1,0 +1,6 @@
+// Plain stand-in of the Baidu Map SDK (a map renderer not rebuilt): only the members this app calls,
+// written from its callers.
+package com.baidu.mapapi.map;
+
+public class MapPoi {
+}

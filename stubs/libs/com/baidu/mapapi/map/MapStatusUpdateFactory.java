@@ -1,0 +1,10 @@
+// Plain stand-in of the Baidu Map SDK (a map renderer not rebuilt): only the members this app calls,
+// written from its callers.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}

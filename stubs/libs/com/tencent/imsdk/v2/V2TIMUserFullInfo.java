@@ -1,0 +1,16 @@
+// Plain stand-in of the Tencent IM SDK (a service not rebuilt): calls complete and call back; only the
+// members this app calls, written from its callers.
+package com.tencent.imsdk.v2;
+
+public class V2TIMUserFullInfo {
+    private String faceUrl;
+    private String nickname;
+
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+}

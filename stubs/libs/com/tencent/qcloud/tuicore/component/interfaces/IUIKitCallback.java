@@ -1,0 +1,8 @@
+// Plain stand-in of TUIKit's TUICore (an IM service not rebuilt): calls complete and call back; only the
+// members this app calls, written from its callers.
+package com.tencent.qcloud.tuicore.component.interfaces;
+
+public abstract class IUIKitCallback<T> {
+    public void onSuccess(T data) {
+    }
+}
