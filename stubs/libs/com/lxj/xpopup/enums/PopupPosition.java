@@ -1,0 +1,6 @@
+// Small replacement of the XPopup library (com.lxj.xpopup), written from this app's calls.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Top
+}
