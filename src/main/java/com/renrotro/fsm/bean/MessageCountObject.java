@@ -18,7 +18,7 @@ public class MessageCountObject extends BaseModel<MessageCountObject.DataBean> {
 
         public class ResultDTO {
             private Integer mstype;
-            private Integer mscount;
+            private Integer msgcount;
             private String mstitle;
             private String ctime;
 
@@ -26,8 +26,8 @@ public class MessageCountObject extends BaseModel<MessageCountObject.DataBean> {
                 return mstype;
             }
 
-            public Integer getMscount() {
-                return mscount;
+            public Integer getMsgcount() {
+                return msgcount;
             }
 
             public String getMstitle() {
