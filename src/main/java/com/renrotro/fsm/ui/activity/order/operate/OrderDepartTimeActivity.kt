@@ -68,7 +68,7 @@ class OrderDepartTimeActivity : BaseActivity() {
                 textView.setBackgroundResource(R.drawable.bg_depart_select_no)
 
                 // Picking a tag clears any typed hours. setText("") runs the TextWatcher, which
-                // sets time to "小时" and canChange to false, so both are set again right after.
+                // clears time and sets canChange to false, so both are set again right after.
                 seletcPos = position
                 time = textView.text.toString()
                 if (!findViewById<EditText>(R.id.editTime).text.isNullOrEmpty()) {
@@ -95,8 +95,9 @@ class OrderDepartTimeActivity : BaseActivity() {
         findViewById<EditText>(R.id.editTime).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Typed text is taken as hours, e.g. "2" becomes "2小时", the same form as the tag
-                // labels sent to appWoSetout.
-                time = findViewById<EditText>(R.id.editTime).text.toString() + "小时"
+                // labels sent to appWoSetout; cleared text leaves no time.
+                val hours = findViewById<EditText>(R.id.editTime).text.toString()
+                time = if (hours.isEmpty()) "" else hours + "小时"
                 canChange = false
             }
 

@@ -71,13 +71,13 @@ class OrderFaultTypeActivity : BaseActivity() {
 
         next.click {
             // With an empty list the button does nothing and the screen stays open.
-            if (!mAdapter.data.isNullOrEmpty()) {
+            if (!mAdapter.getData().isNullOrEmpty()) {
 
 
                 // The first selected entry in list order wins. A selected parent is taken before
                 // its children, and only one level of children is searched.
-                for (i in 0 until mAdapter.data.size) {
-                    val dto = mAdapter.data[i]
+                for (i in 0 until mAdapter.getData().size) {
+                    val dto = mAdapter.getData()[i]
                     if (dto.isSelect) {
                         // The posted bean carries only label and value, never the children.
                         val bean = EventFaulTypeBean()

@@ -85,7 +85,7 @@ class OrderHangUpActivity : BaseActivity() {
                     toastCenter(this, it.data.message)
                 }
             } else {
-                toastCenter( this,it.data.message)
+                toastCenter( this,it.meta.message)
             }
         }
     }

@@ -61,9 +61,9 @@ class OrderSignActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLi
         val spaceItemDecoration = SpaceItemDecoration(15)
         recyclerPhoto.addItemDecoration(spaceItemDecoration)
 
-        orderSignPhotoAdapter = OrderUploadPhotoAdapter(onAddPhoto = {
+        orderSignPhotoAdapter = OrderUploadPhotoAdapter(addCallBack = {
 
-            val pohtoSelectView = PohtoSelectView(isshow = false, ctx = this, onSelect = {
+            val pohtoSelectView = PohtoSelectView(isShangbao = false, context = this, calllBack = {
 
                 if (it == 0) {
                     // The millisecond timestamp gives each capture its own file name under the
@@ -81,7 +81,7 @@ class OrderSignActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLi
             XPopup.Builder(this).moveUpToKeyboard(false) //弹窗不随软键盘上移
                 .isDestroyOnDismiss(true) //关闭后销毁弹窗
                 .asCustom(pohtoSelectView).show()
-        }, onDelPhoto = {
+        }, delCallBack = {
 
         })
 

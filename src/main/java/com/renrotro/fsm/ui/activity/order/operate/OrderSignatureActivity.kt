@@ -99,7 +99,7 @@ class OrderSignatureActivity : BaseActivity() {
                     // image is sent as the "uploadfile" part.
                     map["access_token"] = token!!
                     map["ouid"] = ouid
-                    val partList = mutableListOf<MultipartBody.Part>()
+                    val partList = arrayListOf<MultipartBody.Part>()
                     val file1 = File(mSavePath)
                     val requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1)
                     partList.add(MultipartBody.Part.createFormData("uploadfile", file1.name, requestFile1))

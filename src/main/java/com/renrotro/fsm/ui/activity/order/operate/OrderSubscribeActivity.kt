@@ -171,12 +171,10 @@ class OrderSubscribeActivity : BaseActivity() {
                 2,
                 TimeSelectPicker.OnTimeSelectListener { v, date, datestart ->
                     if (TimeUtils.date2Millis(date) >= TimeUtils.date2Millis(datestart)) {
-                        toastCenter(this, "开始时间不能小于或等于结束时间")
+                        toastCenter(this, "开始时间不能大于或等于结束时间")
                         return@OnTimeSelectListener
                     }
-                    // The leading space is kept in the output, so 8:00 to 9:00 shows as " 08:00-
-                    // 09:00".
-                    val s = " HH:mm"
+                    val s = "HH:mm"
                     val sdf1 = SimpleDateFormat(s)
                     val format1 = sdf1.format(date)
                     val format2 = sdf1.format(datestart)

@@ -75,9 +75,9 @@ class OrderSwndActivity : BaseActivity() {
     private fun subScribeResult() {
         viewModel.appReturnBackBean.observe(this, Observer<AppReturnBackObject> { bean ->
             if (bean.data != null) {
-                // Any code other than "500" counts as success and closes the screen. A "500" code
-                // falls through to showing the returned message.
-                if (bean.data.code != "500") {
+                // Only code 200 closes the screen; any other code falls through to showing the
+                // returned message.
+                if (bean.data.code == 200) {
                     toastCenter("退回成功")
                     finish()
                     return@Observer
