@@ -1,14 +1,13 @@
 package com.renrotro.fsm.adapter
 
 import android.annotation.SuppressLint
-import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renrotro.fsm.R
 import com.renrotro.fsm.bean.AppKmKnowledgeDetailObject
+import com.renrotro.fsm.ui.activity.fault.DocDetailsActivity
 import com.renrotro.fsm.util.click
 import com.renrotro.fsm.util.getConfig
 import kotlinx.android.synthetic.main.item_doc.view.*
@@ -63,15 +62,10 @@ class DocAdapter :RecyclerView.Adapter<DocAdapter.ViewHolder>() {
                 }
 
                 docRoortView.click {
-                    var intent=Intent()
-                    intent.action=Intent.ACTION_VIEW
                     // image_address and fullpath are joined with no separator added, so one of
                     // them must supply the slash between them.
-                    val url= Uri.parse(getConfig(itemView.context).image_address+data.fullpath)
-                    intent.data=url
-                    // If no installed app can handle this URL, startActivity throws, and nothing
-                    // here catches it.
-                    itemView.context.startActivity(intent)
+                    val url= getConfig(itemView.context).image_address+data.fullpath
+                    DocDetailsActivity.start(itemView.context,url)
                 }
             }
         }

@@ -58,7 +58,7 @@ class PartQueryFindActivity : BaseActivity() {
             var bean = EventPartFindBean()
             // If several rows are selected, the last one in list order wins. If none is selected,
             // the bean is still posted and ouid keeps the bean's default.
-            adapter.data.forEach {
+            adapter.getData().forEach {
                 if (it.isSelect == true) {
                     bean.ouid = it.ouid
                 }

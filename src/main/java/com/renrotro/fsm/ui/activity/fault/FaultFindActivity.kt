@@ -67,7 +67,7 @@ class FaultFindActivity : BaseActivity() {
         next1.click {
             var have = false
             // If several rows are selected, the last one in list order sets relproduct.
-            for (dto in faultfindAdapter.data) {
+            for (dto in faultfindAdapter.getData()) {
                 if (dto.isSelect) {
                     have = true
                     faultFindBean.relproduct = dto.ouid
@@ -85,7 +85,7 @@ class FaultFindActivity : BaseActivity() {
     }
 
     private fun subScribeResult() {
-        viewModel.productClassProductBean.observe(this) {
+        viewModel.ProductClassProductBean.observe(this) {
             // The loading dialog is hidden on every result, whatever the code.
             LmiotDialog.hidden()
             if (it.meta.code == 200) {
@@ -95,7 +95,7 @@ class FaultFindActivity : BaseActivity() {
                     if (faultFindBean.relproduct == dto.ouid)
                         dto.isSelect = true
                 }
-                faultfindAdapter.data = it.data.result
+                faultfindAdapter.setData(it.data.result)
             }
         }
     }

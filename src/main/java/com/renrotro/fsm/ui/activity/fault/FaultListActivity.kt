@@ -63,7 +63,7 @@ class FaultListActivity : BaseActivity() {
     }
 
     private fun subScribeResult() {
-        viewModel.kmFaultListBean.observe(this) {
+        viewModel.KmFaultListBean.observe(this) {
             LmiotDialog.hidden()
             if (it.meta.code == 200) {
                 // The toast only reports an empty result; the adapter still takes the returned
@@ -71,7 +71,7 @@ class FaultListActivity : BaseActivity() {
                 if (it.data.result.isNullOrEmpty()) {
                     toastCenter(this, "未查询到符合条件的相关信息")
                 }
-                faultListAdapter.data = it.data.result
+                faultListAdapter.setData(it.data.result)
             }
         }
     }

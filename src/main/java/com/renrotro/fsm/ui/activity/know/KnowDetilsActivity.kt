@@ -58,12 +58,12 @@ class KnowDetilsActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this).get(WorkOrderViewModel::class.java);
         knowDetailsAdapter = KnowDetailsAdapter({
             collectIndex = it;
-            knowDetailsAdapter.data[it].let { data ->
+            knowDetailsAdapter.getData()[it].let { data ->
                 viewModel.appAppUserKnowCollect(getConfig().access_token!!, data.ouid, if (data.iscollect == 0) 1 else 0);
             }
         }, {
             greatIndex = it;
-            knowDetailsAdapter.data[it].let { data ->
+            knowDetailsAdapter.getData()[it].let { data ->
                 viewModel.appAppUserKnowGreat(getConfig().access_token!!, data.ouid, if (data.isgreat == 0) 1 else 0);
             }
         });
@@ -80,23 +80,23 @@ class KnowDetilsActivity : BaseActivity() {
         getData();
     }
     private fun subScribeResult(){
-        viewModel.userFaultCollectBean.observe(this,object : Observer<UserFaultCollectObject> {
+        viewModel.UserFaultCollectBean.observe(this,object : Observer<UserFaultCollectObject> {
             override fun onChanged(t: UserFaultCollectObject?) {
                 t.let {
                     if (it != null&&it.data!=null) {
                         // The status comes from the server reply, not from the requested value, so
                         // the row shows what the server stored.
-                        knowDetailsAdapter.data[collectIndex].iscollect = it.data.status;
+                        knowDetailsAdapter.getData()[collectIndex].iscollect = it.data.status;
                         knowDetailsAdapter.notifyItemChanged(collectIndex);
                     }
                 }
             }
         });
-        viewModel.appUserFaultGreatBean.observe(this,object :Observer<AppUserFaultGreatObject>{
+        viewModel.AppUserFaultGreatBean.observe(this,object :Observer<AppUserFaultGreatObject>{
             override fun onChanged(data: AppUserFaultGreatObject?) {
                 data.let {
                     if (it!=null&&it.data!=null){
-                        knowDetailsAdapter.data[greatIndex].isgreat = it.data.status;
+                        knowDetailsAdapter.getData()[greatIndex].isgreat = it.data.status;
                         knowDetailsAdapter.notifyItemChanged(greatIndex);
                     }
                 }

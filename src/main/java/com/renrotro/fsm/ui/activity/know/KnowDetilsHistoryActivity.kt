@@ -55,12 +55,12 @@ class KnowDetilsHistoryActivity : BaseActivity() {
 
         knowDetailsAdapter = KnowDetailsAdapter({
             collectIndex = it
-            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.data[it] as KnowledgeDetailObject.DataBean.ResultDTO
+            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
             // Sends 1 only when iscollect is 0. Any other value, not just 1, sends 0.
             viewModel.appAppUserKnowCollect(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.iscollect ==0) 1 else 0)
         },{
             greatIndex = it
-            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.data[it] as KnowledgeDetailObject.DataBean.ResultDTO
+            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
             viewModel.appAppUserKnowGreat(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.isgreat ==0) 1 else 0)
         })
 
@@ -79,19 +79,19 @@ class KnowDetilsHistoryActivity : BaseActivity() {
 
     private fun subScribeResult(){
 
-        viewModel.userFaultCollectBean.observe(this, Observer {
+        viewModel.UserFaultCollectBean.observe(this, Observer {
              if(it != null){
                  if(it.data != null){
-                     (knowDetailsAdapter.data[collectIndex] as KnowledgeDetailObject.DataBean.ResultDTO).iscollect = it.data!!.status
+                     (knowDetailsAdapter.getData()[collectIndex] as KnowledgeDetailObject.DataBean.ResultDTO).iscollect = it.data!!.status
                      knowDetailsAdapter.notifyItemChanged(collectIndex)
                  }
              }
         })
 
-        viewModel.appUserFaultGreatBean.observe(this, Observer {
+        viewModel.AppUserFaultGreatBean.observe(this, Observer {
             if(it != null){
                if(it.data != null){
-                   (knowDetailsAdapter.data[greatIndex] as KnowledgeDetailObject.DataBean.ResultDTO).isgreat = it.data!!.status
+                   (knowDetailsAdapter.getData()[greatIndex] as KnowledgeDetailObject.DataBean.ResultDTO).isgreat = it.data!!.status
                    knowDetailsAdapter.notifyItemChanged(greatIndex)
                }
             }

@@ -71,7 +71,7 @@ class KnowledgListActivity : BaseActivity() {
     }
 
     private fun subScribeResult() {
-        viewModel.kmKnowledgeListBean.observe(this, Observer<KmKnowledgeListObject> {
+        viewModel.KmKnowledgeListBean.observe(this, Observer<KmKnowledgeListObject> {
             // Hidden for every emission, including null or non-200 responses.
             LmiotDialog.hidden()
             if (it != null && it.meta.code == 200) {
