@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
  * Click handler for the chufaMore view. Its popup lists the return action and, only when partslist
  * is non-empty, the parts-return action as well.
  */
-internal class ChufaMoreClick(private val activity: OrderDetailActivity, private val dataBean: AppWoRefreshCurrentObject.DataBean.ResultDTO):(View)->Unit {
+internal class ChufaMoreClick(override val activity: OrderDetailActivity, override val dataBean: AppWoRefreshCurrentObject.DataBean.ResultDTO):(View)->Unit, ReturnMenuHandler {
 
     override fun invoke(it: View) {
         // The null check runs first, so the `!!` on isEmpty() never sees a null list.
@@ -26,7 +26,7 @@ internal class ChufaMoreClick(private val activity: OrderDetailActivity, private
                 .hasNavigationBar(false)
                 .atView(activity.findViewById<TextView>(R.id.chufaMore))
                 .asAttachList(arrayOf("退回"), intArrayOf(),
-                    ChufaMoreBackSelectListener(this)).show()
+                    ReturnMenuSelectListener(this)).show()
 
         } else {
             XPopup.Builder(activity)

@@ -214,7 +214,7 @@ class OrderDetailActivity : BaseActivity() {
                     toastCenter(this, it.data.message)
                 }
             } else {
-                toastCenter(this, it.data.message)
+                toastCenter(this, it?.data?.message)
             }
         })
 
@@ -392,7 +392,7 @@ class OrderDetailActivity : BaseActivity() {
                 QianziLY.visibility = View.GONE
                 daizhifuly.visibility = View.GONE
                 daijiedanLY.visibility = View.VISIBLE
-                tvjiedan.click(jiedanClick(this@OrderDetailActivity))
+                tvjiedan.click(ReceiveOrderClickListener(this@OrderDetailActivity))
                 tvJujue.click { OrderDeclineActivity.start(this@OrderDetailActivity, ouid!!) }
             }//待接单
             30 -> {
@@ -431,8 +431,8 @@ class OrderDetailActivity : BaseActivity() {
                         dataBean.partslist
                     )
                 }
-                yuyueShenqing.click(yuyueShenqingClick(this@OrderDetailActivity, dataBean))
-                yuyueMore.click(yuyueMoreClick(this@OrderDetailActivity, dataBean))
+                yuyueShenqing.click(PartsClickListener(this@OrderDetailActivity, dataBean))
+                yuyueMore.click(AppointmentMoreClickListener(this@OrderDetailActivity, dataBean))
             }// 待预约
             35 -> {
                 QiangdanLY.visibility = View.GONE
@@ -443,8 +443,8 @@ class OrderDetailActivity : BaseActivity() {
                 QianziLY.visibility = View.GONE
                 daizhifuly.visibility = View.GONE
                 dauchufaLY.visibility = View.VISIBLE
-                chufaMore.click(chufaMoreClick(this@OrderDetailActivity, dataBean))
-                daichufaTiaozheng.click(daichufaTiaozhengClick(this@OrderDetailActivity, dataBean))
+                chufaMore.click(ChufaMoreClick(this@OrderDetailActivity, dataBean))
+                daichufaTiaozheng.click(PartsAddClick(this@OrderDetailActivity, dataBean))
                 dachufaTiaoZheng.click {
                     OrderSubscribeActivity.startAdjustment(
                         this@OrderDetailActivity,
@@ -548,7 +548,7 @@ class OrderDetailActivity : BaseActivity() {
                     }
 
                 }
-                wangongMore.click(wangongMoreClick(this@OrderDetailActivity, dataBean))
+                wangongMore.click(ReturnOrHangUpClickListener(this@OrderDetailActivity, dataBean))
             }// 待完工
             50 -> {
                 QiangdanLY.visibility = View.GONE
@@ -562,7 +562,7 @@ class OrderDetailActivity : BaseActivity() {
                 zhifu.click {
                     OrderPayActivity.startActivity(this, dataBean.ouid)
                 }
-                quxiaozhifu.click(quxiaozhifuClick(this@OrderDetailActivity, dataBean))
+                quxiaozhifu.click(CancelPayClickListener(this@OrderDetailActivity, dataBean))
             }// 待支付
             55 -> {
                 QiangdanLY.visibility = View.GONE
