@@ -120,10 +120,11 @@ class OrderDetailTest {
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
-    private fun assertStarts(screen: Class<*>, vararg extras: Pair<String, Any?>) {
+    private fun assertStarts(screen: Class<*>, vararg extras: Pair<String, Any?>): Intent {
         val intent = started()!!
         assertEquals(screen.name, intent.component!!.className)
         extras.forEach { (k, v) -> assertEquals(k, v, intent.extras!!.get(k)) }
+        return intent
     }
 
     private fun visible(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
@@ -190,7 +191,7 @@ class OrderDetailTest {
         tap(a, R.id.tvYuYue)
         assertStarts(OrderSubscribeActivity::class.java, "ouid" to "wo-30", "data" to "", "fID" to "", "des" to "")
         tap(a, R.id.yuyueGuiHuan)
-        assertEquals(1, (started()!!.getSerializableExtra("arrayList") as ArrayList<*>).size)
+        assertEquals(1, (assertStarts(OrderPartBackActivity::class.java, "ouid" to "wo-30").getSerializableExtra("arrayList") as ArrayList<*>).size)
         tap(a, R.id.yuyueShenqing)
         choose("确定")
         assertStarts(PartSelectActivity::class.java, "ouid" to "wo-30", "moreSelect" to true, "isFrist" to true)
