@@ -1,6 +1,5 @@
 package com.renrotro.fsm.adapter
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,26 +8,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrotro.fsm.R
-import com.renrotro.fsm.activity.OrderPageActivity
 import com.renrotro.fsm.bean.AppWoRefreshCurrentObject
 import com.renrotro.fsm.bean.EngineerWoListObject
-import com.renrotro.fsm.util.CommonUtils
-import com.renrotro.fsm.util.GsonUtls
-import com.renrotro.fsm.util.NavigationUtil
 import com.renrotro.fsm.util.TimeUtil
 import com.renrotro.fsm.util.click
-import com.renrotro.fsm.util.goToActivity
-import com.renrotro.fsm.util.showToast
 
 /**
  * Lists work orders, one row each, with the row's action buttons chosen by the order's wostatus.
- * onItemClickListener gets the uid of a tapped row, onJieDanListener gets an action code, and
- * canclePay gets the uid of an order whose payment is cancelled.
+ * onItemClickListener gets the ouid of a tapped row, onJieDanListener the ouid of an order accepted,
+ * and canclePay the ouid of an order whose payment is cancelled.
  */
 class OrderlListAdapter(
-     private val onItemClickListener: (String) -> Unit,
+     val onItemClickListener: (String) -> Unit,
      private var onJieDanListener: (String) -> Unit,
-     private var canclePay: (String?) -> Unit,
+     private var canclePay: (String) -> Unit,
 ) :
     RecyclerView.Adapter<OrderlListAdapter.ViewHolder>() {
 
@@ -65,14 +58,14 @@ class OrderlListAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@OrderlListAdapter
+
         /**
          * Rows are recycled, so every view set here belongs to whichever order was bound last. The
          * click handlers capture this call's data, so they act on the current order.
          */
         fun onBind(data: EngineerWoListObject.DataBean.ResultDTO) {
-            itemView.findViewById<LinearLayout>(R.id.orderRootView).click {
-                onItemClickListener(data.uid)
-            }
+            itemView.findViewById<LinearLayout>(R.id.orderRootView).click(OrderItemClick(this, data))
             itemView.findViewById<TextView>(R.id.tvNum).text = "工单  ${data.wocode}"
             if (!data.ctime.isNullOrEmpty()) {
                 val orderTime = TimeUtil.getOrderTime(data.ctime)
@@ -91,12 +84,8 @@ class OrderlListAdapter(
                 itemView.findViewById<TextView>(R.id.tvLianxiren).text = data.contactname.toString()
                 itemView.findViewById<TextView>(R.id.tvLianxirenph).text = " ${data.mobile}"
             }
-            itemView.findViewById<LinearLayout>(R.id.imLy).click {
-                CommonUtils.toVinowIm(data)
-            }
-            itemView.findViewById<LinearLayout>(R.id.lianxiLayout).click {
-                CommonUtils.toVinowPhone(data)
-            }
+            itemView.findViewById<LinearLayout>(R.id.imLy).click(AddContactClick(this, data))
+            itemView.findViewById<LinearLayout>(R.id.lianxiLayout).click(CallMobileAction(this, data))
             when (data.servicetype) {
                 1 -> {
                     itemView.findViewById<TextView>(R.id.tvSerType).text = "现场服务   ${data.prdname}"
@@ -108,31 +97,7 @@ class OrderlListAdapter(
             itemView.findViewById<TextView>(R.id.tvSerLocation).text = data.address
             itemView.findViewById<TextView>(R.id.tvStatus).text = data.wostatusdesc
             //修改工单地址
-            itemView.findViewById<LinearLayout>(R.id.locationLy1).click {
-                //维修工单地址修改
-                if (data.wostatus == GsonUtls.YIWANGONG || data.wostatus == GsonUtls.YIYUYUE || data.wostatus == GsonUtls.DAIGEPAI || data.wostatus == GsonUtls.YITUIHUI || data.wostatus == GsonUtls.YIWANCHENG
-                ) {
-                    // Orders in these statuses cannot have their address changed from the list.
-                    // return@click leaves only this click handler, so the location page is not
-                    // opened.
-                    itemView.context.showToast("当前工单状态无法修改工单地址，请先去工单详情处理当前工单")
-                    return@click
-                }
-                // Passes the order's current address, coordinates, uid and contact to the location
-                // page.
-                NavigationUtil.goOrderLocationActivity(
-                    itemView.context,
-                    data.address.toString(),
-                    "",
-                    data.addrlongitude.toString(),
-                    data.addrlatitude.toString(),
-                    data.uid.toString(),
-                    "",
-                    7,
-                    data.contactname,
-                    data.mobile
-                )
-            }
+            itemView.findViewById<LinearLayout>(R.id.locationLy1).click(LocationMapAction(this, data))
             // Each status from 20 to 55 sets moreLayout, all eight action groups and imageStatus.
             // A recycled row showing one of these statuses therefore carries no buttons from its
             // previous status. Status values not listed here change nothing in this block.
@@ -159,16 +124,7 @@ class OrderlListAdapter(
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility = View.GONE
                     itemView.findViewById<LinearLayout>(R.id.daizhifuLy).visibility =
                         View.GONE
-                    // Grab sends code "1". The listener receives only the code, not this row's
-                    // uid. A cstmstate of 40 shows a toast instead, and the listener is not
-                    // called.
-                    itemView.findViewById<TextView>(R.id.tvQiangdan).click {//抢单
-                        if (data.cstmstate == 40) {
-                            itemView.context.showToast("客户账号失效或已离职不可抢单！请至邮件查询详情")
-                        } else {
-                            onJieDanListener("1")
-                        }
-                    }
+                    itemView.findViewById<TextView>(R.id.tvQiangdan).click(PostGradEventAction(this, data))//抢单
 
                 }
 
@@ -194,23 +150,8 @@ class OrderlListAdapter(
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility = View.GONE
                     itemView.findViewById<LinearLayout>(R.id.daizhifuLy).visibility =
                         View.GONE
-                    // Accept sends "4". It is blocked by a cstmstate of 40 in the same way as
-                    // grab.
-                    itemView.findViewById<TextView>(R.id.jiedan).click { //接单
-                        if(data.cstmstate==40){
-                            itemView.context.showToast("客户账号失效或已离职不可接单！请至邮件查询详情")
-                        }else {
-                            onJieDanListener("4")
-                        }
-                    }
-                    // Reject sends "5", with the same cstmstate 40 block.
-                    itemView.findViewById<TextView>(R.id.jujue).click {    //拒绝
-                        if(data.cstmstate==40){
-                            itemView.context.showToast("客户账号失效或已离职不可拒绝！请至邮件查询详情")
-                        }else {
-                            onJieDanListener("5")
-                        }
-                    }
+                    itemView.findViewById<TextView>(R.id.jiedan).click(AcceptOrderConfirmAction(this, data, onJieDanListener)) //接单
+                    itemView.findViewById<TextView>(R.id.jujue).click(OrderDeclineAction(this, data))    //拒绝
                 }
 
                 30 -> {
@@ -246,24 +187,10 @@ class OrderlListAdapter(
                         itemView.findViewById<TextView>(R.id.daiyuyueGuihuan).visibility =
                             View.VISIBLE
                     }
-                    itemView.findViewById<TextView>(R.id.daiyuyueGuihuan).click {
-                        NavigationUtil.goCustomerPartsReturnActivity(itemView.context, data)
-                    }
-                    itemView.findViewById<TextView>(R.id.yuyueBeijian).click {
-                        NavigationUtil.goOrderReportingActivity(itemView.context, data)
-                    }
-                    itemView.findViewById<TextView>(R.id.yuyueYuyue).click {
-                        if (data.wostatus == GsonUtls.DAIYUYUE || data.wostatus == GsonUtls.DAISHANGMEN) {
-                            //待预约，待上门可直接进入预约改约，其余状态提示要进入改约请先进入详情进行状态操作
-                            NavigationUtil.goReservationActivity(itemView.context, data)
-                        } else {
-                            itemView.context.showToast("进入改约请先进入详情进行状态操作")
-                        }
-                    }
-                    // Opens the operating page by uid only, without the full order object.
-                    itemView.findViewById<TextView>(R.id.tvdaiyuyueMore).click {
-                        NavigationUtil.goOrderOperatingActivity(itemView.context,data.uid)
-                    }
+                    itemView.findViewById<TextView>(R.id.daiyuyueGuihuan).click(OrderPartBackAction(this, data))
+                    itemView.findViewById<TextView>(R.id.yuyueBeijian).click(OrderPartApplyClick(this, data))
+                    itemView.findViewById<TextView>(R.id.yuyueYuyue).click(AdjustmentClick(this, data))
+                    itemView.findViewById<TextView>(R.id.tvdaiyuyueMore).click(OrderReturnClick(itemView, this, data))
                 }
 
                 35 -> {
@@ -289,40 +216,11 @@ class OrderlListAdapter(
                     itemView.findViewById<LinearLayout>(R.id.daizhifuLy).visibility =
                         View.GONE
                     //操作
-                    itemView.findViewById<TextView>(R.id.chufaMore).click {
-                        // The uid travels under the key "value", and the request code is 1200. The
-                        // 45 branch opens the same page with the same key and code, so keep the
-                        // two in step.
-                        val bundle = Bundle()
-                        bundle.putString("value", data.uid)
-                        itemView.context.goToActivity(
-                            OrderPageActivity::class.java,
-                            bundle = bundle,
-                            requestCode = 1200
-                        )
-                    }
-                    itemView.findViewById<TextView>(R.id.chuShenqing).click {
-                        //配件申请
-                        if (data.wostatus == GsonUtls.DAISHANGMEN) {
-                            NavigationUtil.goApplicationPageActivity(itemView.context, data)
-                        } else {
-                            itemView.context.showToast("该状态下不可申请备件")
-                        }
-                    }
-                    // Rescheduling is allowed only while the order is DAISHANGMEN. Any other
-                    // status gets a toast and stays on the list.
-                    itemView.findViewById<TextView>(R.id.chufaYuyue).click {
-                        if (data.wostatus == GsonUtls.DAISHANGMEN) {
-                            NavigationUtil.goReservationActivity(itemView.context, data)
-                        } else {
-                            itemView.context.showToast("该状态无法改约，若要改约请在详情重新进行操作")
-                        }
-                    }
-                    // Departure opens the same reservation page as rescheduling, with no status
-                    // check before it.
-                    itemView.findViewById<TextView>(R.id.chufaCf).click {
-                        NavigationUtil.goReservationActivity(itemView.context, data)
-                    }
+                    itemView.findViewById<TextView>(R.id.chufaMore).click(OrderPartBackClick(itemView, this, data))
+                    //配件申请
+                    itemView.findViewById<TextView>(R.id.chuShenqing).click(OnBindClick(this, data))
+                    itemView.findViewById<TextView>(R.id.chufaYuyue).click(OrderAdjustmentClick(this, data))
+                    itemView.findViewById<TextView>(R.id.chufaCf).click(DepartTimeClick(this, data))
 
                 }
 
@@ -354,13 +252,8 @@ class OrderlListAdapter(
                         View.VISIBLE
                     itemView.findViewById<LinearLayout>(R.id.daizhifuLy).visibility =
                         View.GONE
-                    // Return and sign-in both open the same operating page for this uid.
-                    itemView.findViewById<TextView>(R.id.shangmenTuihui).click {
-                        NavigationUtil.goOrderOperatingActivity(itemView.context, data.uid)
-                    }
-                    itemView.findViewById<TextView>(R.id.shangmenQiandao).click {
-                        NavigationUtil.goOrderOperatingActivity(itemView.context, data.uid)
-                    }
+                    itemView.findViewById<TextView>(R.id.shangmenTuihui).click(SwndClick(this, data))
+                    itemView.findViewById<TextView>(R.id.shangmenQiandao).click(SignOrApproveClick(this, data))
                 }
 
                 45 -> {
@@ -387,19 +280,8 @@ class OrderlListAdapter(
                         View.GONE
                     itemView.findViewById<LinearLayout>(R.id.moreLayout).visibility =
                         View.VISIBLE
-                    // Uses the same page, key and request code 1200 as the 35 branch.
-                    itemView.findViewById<TextView>(R.id.wangongMore).click {//操作
-                        val bundle = Bundle()
-                        bundle.putString("value", data.uid)
-                        itemView.context.goToActivity(
-                            OrderPageActivity::class.java,
-                            bundle = bundle,
-                            requestCode = 1200
-                        )
-                    }
-                    itemView.findViewById<TextView>(R.id.wangongShangBao).click {//报工
-                        NavigationUtil.goOrderReportingActivity(itemView.context, data)
-                    }
+                    itemView.findViewById<TextView>(R.id.wangongMore).click(MoreMenuClick(itemView, this, data))//操作
+                    itemView.findViewById<TextView>(R.id.wangongShangBao).click(RappearClick(this, data))//报工
                     val list: ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO?>? =
                         data.partslist
                     if (list.isNullOrEmpty()) {
@@ -409,13 +291,8 @@ class OrderlListAdapter(
                         itemView.findViewById<TextView>(R.id.wangongHeXiao).visibility =
                             View.VISIBLE  //有核销项目才显示申请核销
                     }
-                    itemView.findViewById<TextView>(R.id.wangongHeXiao).click {//核销
-                        NavigationUtil.goReconciliationActivity(itemView.context, data)
-                    }
-                    // Settlement opens the same reporting page as the report button above.
-                    itemView.findViewById<TextView>(R.id.wangongJieSuan).click {//结算
-                        NavigationUtil.goOrderReportingActivity(itemView.context, data)
-                    }
+                    itemView.findViewById<TextView>(R.id.wangongHeXiao).click(PartCancelClick(this, data))//核销
+                    itemView.findViewById<TextView>(R.id.wangongJieSuan).click(SettleClickAction(this, data))//结算
 
                 }
 
@@ -441,15 +318,8 @@ class OrderlListAdapter(
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility = View.GONE
                     itemView.findViewById<LinearLayout>(R.id.daizhifuLy).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.quxiaozhifu).click {//取消支付
-                        // canclePay takes String?, so a missing uid is passed on as null.
-                        canclePay(data.uid?.toString())
-                    }
-                    // Payment hands the whole order to the pay page, while cancelling only reports
-                    // the uid back through canclePay.
-                    itemView.findViewById<TextView>(R.id.zhifu).click {//支付
-                        NavigationUtil.goOrderPayActivity(itemView.context, data)
-                    }
+                    itemView.findViewById<TextView>(R.id.quxiaozhifu).click(CancelPayConfirmAction(this, data, canclePay))//取消支付
+                    itemView.findViewById<TextView>(R.id.zhifu).click(OrderPayAction(this, data))//支付
 
                 }
 
@@ -480,9 +350,7 @@ class OrderlListAdapter(
                         View.GONE
 
                     //签字
-                    itemView.findViewById<TextView>(R.id.tvQianzi).click {
-                        NavigationUtil.goOrderSignActivity(itemView.context, data)
-                    }
+                    itemView.findViewById<TextView>(R.id.tvQianzi).click(OrderSignatureAction(this, data))
 
 
                 }
