@@ -41,7 +41,7 @@ class PartListAdapter(var isIng: Boolean) : RecyclerView.Adapter<PartListAdapter
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun setData(data: AppPartsListApplyObject.DataBean.ResultDTO) {
             itemView.findViewById<TextView>(R.id.orderCode).text =data.wocode
-            itemView.findViewById<TextView>(R.id.partNum).text =data.partsspecs
+            itemView.findViewById<TextView>(R.id.partNum).text =data.partscode
             itemView.findViewById<TextView>(R.id.partname).text =data.partsname
             itemView.findViewById<TextView>(R.id.partxh).text=data.partsspecs
             // partscount is shown as a whole number through toInt().

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -55,9 +56,11 @@ import java.time.LocalDate
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** Launches the screen that start opens from a calling screen (the home page, a row ...). */
-fun <T : Activity> launch(cls: Class<T>, start: (Activity) -> Unit): T {
+fun <T : Activity> launch(cls: Class<T>, start: (Activity) -> Unit): T = controller(cls, start).get()
+
+fun <T : Activity> controller(cls: Class<T>, start: (Activity) -> Unit): ActivityController<T> {
     start(Robolectric.buildActivity(Activity::class.java).setup().get())
-    return Robolectric.buildActivity(cls, started(cls)).setup().get()
+    return Robolectric.buildActivity(cls, started(cls)).setup()
 }
 
 fun started(cls: Class<*>): Intent {

@@ -94,7 +94,7 @@ class ExigiActivity : BaseActivity() {
         // Placeholder titles, shown until the count response arrives. The index order must match
         // the fragments added below.
         titles.add("   待回复(0)   ")
-        titles.add("   已回复(4)   ")
+        titles.add("   已回复(0)   ")
         fragments.add(exigiWaitReplyFragment)
         fragments.add(exigiReplyFragment)
         val fragmentPagerAdapter = ViewpagerAdapter(supportFragmentManager)
@@ -154,7 +154,7 @@ class ExigiActivity : BaseActivity() {
     }
     private fun subScribeResult() {
         // Non-200 replies and empty results are ignored, so the previous titles stay.
-        viewModel.getSuperviseCountBean().observe(this, Observer<SuperviseCountObject> {
+        viewModel.superviseCountBean.observe(this, Observer<SuperviseCountObject> {
             if (it!=null) {
                 if (it.meta.code==200) {
                     if (it.data.result!=null && !it.data.result.isEmpty()) {

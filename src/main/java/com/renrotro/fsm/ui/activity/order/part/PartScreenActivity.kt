@@ -113,7 +113,7 @@ class PartScreenActivity : BaseActivity() {
         // Reset clears only the highlights and status. The stored ouid stays until "next" finds no
         // selection and blanks it.
         findViewById<TextView>(R.id.chongzhi).click {
-            val data = partScreenAdapter.data
+            val data = partScreenAdapter.getData()
             if (data != null && data.isNotEmpty()) {
                 for (dto in data) {
                     dto.isSelect = false
@@ -126,7 +126,7 @@ class PartScreenActivity : BaseActivity() {
 
         // With an empty or unloaded list nothing is posted and the screen stays open.
         findViewById<TextView>(R.id.next).click {
-            val data = partScreenAdapter.data
+            val data = partScreenAdapter.getData()
             if (data != null && data.isNotEmpty()) {
                 var hasDefault = false
                 // If several items are selected, the last one in list order wins, since each
