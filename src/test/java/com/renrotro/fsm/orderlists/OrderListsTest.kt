@@ -143,6 +143,20 @@ class OrderListsTest {
     }
 
     @Test
+    fun theLastPendingOrderDeclinedLeavesThePendingList() {
+        val token = standIn.login("13800138001")
+        val vm = WorkOrderViewModel()
+        vm.appAppSelSnatchWo(token, "wo-20")
+        waitUntil { vm.appSelSnatchWoBean.value != null }
+        val list = controller(WairOrderListActivity::class.java) { WairOrderListActivity.start(it) }
+        waitUntil { rows(list.get().window.decorView) == 1 }
+        vm.appAppRefuseWo(token, "不在服务范围", "wo-20")
+        waitUntil { vm.refuseWoBean.value != null }
+        list.pause().stop().restart().start().resume()
+        waitUntil { rows(list.get().window.decorView) == 0 }
+    }
+
+    @Test
     fun grabListGrabsAnOrderThroughTheGrabEvent() {
         standIn.login()
         val screen = launch(GrabOrderListActivity::class.java) { GrabOrderListActivity.start(it) }

@@ -93,11 +93,6 @@ class WairOrderListActivity : BaseActivity() {
             if (it == null || it.meta.code != 200) {
                 return@Observer
             }
-            // A null or empty result returns before setData, so the rows already shown stay in
-            // place.
-            if (it.data.result.isNullOrEmpty()) {
-                return@Observer
-            }
             adapter.setData(it.data.result)
         })
     }
