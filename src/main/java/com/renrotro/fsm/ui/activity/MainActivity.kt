@@ -172,7 +172,7 @@ class MainActivity :
 
         val config = getConfig(this)
 
-        viewModel.appEngineerUploadPosition("${config.access_token}", App.locationList)
+        viewModel.appEngineerUploadPosition("${config.access_token}", App.getLocationList())
     }
 
     private fun subScribeResult() {

@@ -170,7 +170,7 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
                     // the string "false". All are cleared before App.logout() and before moving to
                     // the login choice screen.
                     getConfig(requireActivity()).access_token = ""
-                    getConfig(requireActivity()).login = "false"
+                    getConfig(requireActivity()).isLogin = "false"
                     getConfig(requireActivity()).jsessionid = ""
                     getConfig(requireActivity()).name = ""
                     getConfig(requireActivity()).phone = ""

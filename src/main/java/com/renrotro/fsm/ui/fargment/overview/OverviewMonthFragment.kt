@@ -110,7 +110,7 @@ import unnamed.ViewPagerAdapterLazyFragment
      }
 
     private fun subScribeResult() {
-        viewModel.getMonthBean().observe(this,object :Observer<OverViewObject> {
+        viewModel.monthBean.observe(this,object :Observer<OverViewObject> {
             override fun onChanged(t: OverViewObject?) {
                 val layout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipOverView)
                 // The spinner stops on every emission, including null or a failed response.
