@@ -164,7 +164,7 @@ class MainActivity :
     }
 
     /**
-     * Runs on the main thread and sends the whole App.locationList. A null token becomes the text
+     * Runs on the main thread and sends the whole App.getLocationList(). A null token becomes the text
      * "null" in the template.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
