@@ -20,16 +20,18 @@ import androidx.lifecycle.ViewModelProviders
 import com.bumptech.glide.Glide
 import com.renrotro.fsm.R
 import com.renrotro.fsm.activity.competence.LocationActivity
-import com.renrotro.fsm.activity.dialog.AgreementDialog
-import com.renrotro.fsm.activity.login.ChooseLoginTypeActivity
 import com.renrotro.fsm.base.App
 import com.renrotro.fsm.base.BaseActivity
 import com.renrotro.fsm.bean.LaunchObject
 import com.renrotro.fsm.service.LocationForegroundService
+import com.renrotro.fsm.ui.activity.MainActivity
+import com.renrotro.fsm.ui.activity.login.ChooseLoginTypeActivity
+import com.renrotro.fsm.ui.dialog.AgreementDialog
 import com.renrotro.fsm.util.getConfig
 import com.renrotro.fsm.viewModel.UserViewModel
 import com.example.yideng.loaddialoglibrary.LmiotDialog
 import com.ralvito.retrofiturlmanager.RetrofitUrlManager
+import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
@@ -60,7 +62,7 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         viewModel.getAppSysPara()//获取系统参数以及相关地址、周期
         subScribeResult()
         //非第一次加载程序时检查权限
-        var isFistIn = getConfig(this).isFirstIn()
+        var isFistIn = getConfig(this).isFirstIn
         // A non-empty first-in flag means this is not the first launch, so location permission is
         // checked here; on first launch the banner's last page sends the user to LocationActivity
         // instead.
@@ -141,14 +143,14 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             result = result.replace("null", "")
             // These are written even when location is null, so the config may hold "-1.0" for both
             // coordinates.
-            getConfig(this).setLatitude(latitude.toString())
-            getConfig(this).setLongitude(longitude.toString())
+            getConfig(this).latitude = latitude.toString()
+            getConfig(this).longitude = longitude.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // This runs outside the try, so the address is always saved, as an empty string when
         // geocoding fails or finds nothing.
-        getConfig(this).setAddress(result)
+        getConfig(this).address = result
 
         return result
     }
@@ -210,9 +212,16 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 if (appSysPara!!.meta.code == 200) {
                     if (!appSysPara.getData().getResult().isNullOrEmpty()) {
                         var bean = appSysPara.getData().getResult().get(0)
-                        getConfig(this).setImage_address(bean.getSys_file_url())//更新图片地址
-                        getConfig(this).setPosGetTime(bean.getApp_pos_get_cycle())
-                        getConfig(this).setPosUpload(bean.getApp_pos_upload_cycle())
+                        getConfig(this).image_address = bean.getSys_file_url()//更新图片地址
+                        getConfig(this).posGetTime = bean.getApp_pos_get_cycle()
+                        getConfig(this).posUpload = bean.getApp_pos_upload_cycle()
+                        getConfig(this).company_name = bean.fsm_app_company_name
+                        getConfig(this).company_name_simple = bean.fsm_app_company_name_simple
+                        getConfig(this).login_icon = bean.fsm_app_log_logo_image_an
+                        getConfig(this).fsm_app_main_color = bean.fsm_app_main_color
+                        getConfig(this).mainpage_bg = bean.fsm_app_mainpage_bg_image_an
+                        getConfig(this).mainpage_flow = bean.fsm_app_mainpage_flow_image_an
+                        getConfig(this).webmodule = bean.webmodule
                     }
                 }
             }
@@ -231,19 +240,19 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         viewModel.codeLoginBean.observe(this, Observer { userInfo ->
             if (userInfo != null) {
                 if (userInfo.getData().code == 200) {
-                    getConfig(this).setLogin(true.toString())
-                    getConfig(this).setAccess_token(userInfo.getData().access_token)
-                    getConfig(this).setName(userInfo.getData().name)
-                    getConfig(this).setObjuid(userInfo.getData().objuid)
-                    getConfig(this).setLinkuid(userInfo.getData().linkuid)
-                    getConfig(this).setJsessionid(userInfo.getData().jsessionid)
+                    getConfig(this).isLogin = true.toString()
+                    getConfig(this).access_token = userInfo.getData().access_token
+                    getConfig(this).name = userInfo.getData().name
+                    getConfig(this).objuid = userInfo.getData().objuid
+                    getConfig(this).linkuid = userInfo.getData().linkuid
+                    getConfig(this).jsessionid = userInfo.getData().jsessionid
                     LmiotDialog.show(this)
                     // The main screen opens only after the IM login succeeds, not right after the
                     // server login.
                     App.ImLogin(userInfo.getData().objuid,
                                 userInfo.getData().name,
                                 userInfo.getData().usersig,
-                                getConfig(this).getImage_address() + userInfo.getData().headimg,
+                                getConfig(this).image_address + userInfo.getData().headimg,
                                 object : App.SignImCallBack() {
                                     override fun onSuccess() {
                                         LmiotDialog.hidden()
@@ -265,12 +274,12 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     private fun setBanner(launchObject: LaunchObject) {
-        val bannerImageAdapter: BannerImageAdapter<*> = object : BannerImageAdapter<LaunchObject.DataBean.ResultDTO>((launchObject.getData().getResult())) {
+        val bannerImageAdapter = object : BannerImageAdapter<LaunchObject.DataBean.ResultDTO>((launchObject.getData().getResult())) {
             override fun onBindView(holder: BannerImageHolder?, data: LaunchObject.DataBean.ResultDTO?, position: Int, size: Int) {
                 Glide.with(this@LaunchActivity).load(data!!.getParamvalue()).into(holder!!.imageView)
             }
         }
-        banner.setAdapter(bannerImageAdapter)
+        (banner as Banner<LaunchObject.DataBean.ResultDTO, BannerImageAdapter<LaunchObject.DataBean.ResultDTO>>).setAdapter(bannerImageAdapter)
         banner.setIndicator(CircleIndicator(this))
         // With auto-loop off, the user has to swipe to the last page to reach the click that moves
         // on.
@@ -279,14 +288,14 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         banner.setIndicatorNormalColor(Color.parseColor("#9C9C9C"))//默认
         banner.setOnBannerListener { data, position ->
             if (position == launchObject.getData().result.size - 1) {
-                var isFistIn = getConfig(this).isFirstIn()
+                var isFistIn = getConfig(this).isFirstIn
                 if (isFistIn.isNullOrEmpty()) {
                     LocationActivity.strart(this)
                     finish()
                 } else {
                     // A stored access token means the user logs in again automatically instead of
                     // choosing a login type.
-                    if (getConfig(this).getAccess_token().isNullOrEmpty()) {
+                    if (getConfig(this).access_token.isNullOrEmpty()) {
                         ChooseLoginTypeActivity.startActivity(this)
                         finish()
 
@@ -294,20 +303,20 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         // The push id from App is used first, then the stored one, otherwise an
                         // empty string is sent.
                         var pushId = ""
-                        if (!App.getPushId().isNullOrEmpty()) {
-                            pushId = App.getPushId()
-                        } else if (!getConfig(this).getPushId().isNullOrEmpty()) {
-                            pushId = getConfig(this).getPushId()!!
+                        if (!App.pushId.isNullOrEmpty()) {
+                            pushId = App.pushId
+                        } else if (!getConfig(this).pushId.isNullOrEmpty()) {
+                            pushId = getConfig(this).pushId!!
                         }
 
                         // The phone number and phone info must already be stored whenever a token
                         // exists, since the !! calls throw on null.
                         viewModel.appUserMobileLogin(
-                                getConfig(this).getPhone()!!,
-                                if (getConfig(this).getLongitude().isNullOrEmpty()) "" else getConfig(this).getLongitude()!!,
-                                if (getConfig(this).getLatitude().isNullOrEmpty()) "" else getConfig(this).getLatitude()!!,
-                                if (getConfig(this).getAddress().isNullOrEmpty()) "" else getConfig(this).getAddress()!!,
-                                getConfig(this).getPhoneInfo()!!,
+                                getConfig(this).phone!!,
+                                if (getConfig(this).longitude.isNullOrEmpty()) "" else getConfig(this).longitude!!,
+                                if (getConfig(this).latitude.isNullOrEmpty()) "" else getConfig(this).latitude!!,
+                                if (getConfig(this).address.isNullOrEmpty()) "" else getConfig(this).address!!,
+                                getConfig(this).phoneInfo!!,
                                 pushId)
                     }
                 }

@@ -60,11 +60,11 @@ class CodeLoginActivity : BaseWiterTitleActivity() {
     }
 
     private fun subScribeResult() {
-        viewModel.getCodeLoginBean().observe(this, object : Observer<UserInfoObject> {
+        viewModel.codeLoginBean.observe(this, object : Observer<UserInfoObject> {
             override fun onChanged(result: UserInfoObject?) {
                 LmiotDialog.hidden()
                 if (result != null && result.data.code == 200) {
-                    getConfig(this@CodeLoginActivity).login = "true"
+                    getConfig(this@CodeLoginActivity).isLogin = "true"
                     getConfig(this@CodeLoginActivity).access_token = result.data.access_token
                     getConfig(this@CodeLoginActivity).name = result.data.name
                     getConfig(this@CodeLoginActivity).objuid = result.data.objuid
@@ -98,7 +98,7 @@ class CodeLoginActivity : BaseWiterTitleActivity() {
 
         })
 
-        viewModel.getSendCodeBean().observe(this, object : Observer<SendCodeObject> {
+        viewModel.sendCodeBean.observe(this, object : Observer<SendCodeObject> {
             override fun onChanged(result: SendCodeObject) {
                 LmiotDialog.hidden()
                 if (result.data.code == 200) {

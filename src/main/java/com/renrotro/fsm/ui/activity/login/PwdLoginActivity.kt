@@ -107,7 +107,7 @@ class PwdLoginActivity : BaseWiterTitleActivity() {
             // The session data is saved only when the response code is 200. Any other code shows
             // the server message and saves nothing.
             if (it.data.code == 200) {
-                getConfig(this).login = "true"
+                getConfig(this).isLogin = "true"
                 getConfig(this).access_token = it.data.access_token
                 getConfig(this).name = it.data.name
                 getConfig(this).objuid = it.data.objuid

@@ -170,11 +170,6 @@ class SettingPwdActivity : BaseWiterTitleActivity() {
            LmiotDialog.hidden()
            val code = it.data.code
            if(code==200){
-                   // On code 200, every activity in App's list is finished before the user check
-                   // leads to PwdLoginActivity.
-                   for (i in App.getActivityArrayList()){
-                       i.finish()
-                   }
                 viewModel.checkUserCodeExist(phone)
            }else{
                toastCenter(this,it.data.message)
@@ -182,6 +177,11 @@ class SettingPwdActivity : BaseWiterTitleActivity() {
        })
        viewModel.checkUserBean.observe(this, Observer {
             if(it.data.code==200){
+                   // Every activity in App's list is finished once the user check has answered,
+                   // so this observer is still there to open PwdLoginActivity.
+                   for (i in App.activityArrayList){
+                       i.finish()
+                   }
                 PwdLoginActivity .start(this,phone)
             }else{
                 toastCenter(this,it.data.message)
