@@ -11,7 +11,7 @@ import com.renrotro.fsm.R
 import com.renrotro.fsm.adapter.VideoListAdapter
 import com.renrotro.fsm.base.BaseActivity
 import com.renrotro.fsm.util.IntentExtensions
-import com.renrotro.fsm.util.UtilsKt
+import com.renrotro.fsm.util.getConfig
 import com.renrotro.fsm.viewModel.MessageViewModel
 import com.library.flowlayout.SpaceItemDecoration
 
@@ -50,7 +50,7 @@ class VideoListActivity : BaseActivity() {
         videoRecycle.adapter = adapter
 
         // Throws if the stored config has no access token.
-        viewModel.getAppEngineerRoom(UtilsKt.getConfig(this).access_token!!)
+        viewModel.getAppEngineerRoom(getConfig(this).access_token!!)
         // LiveData gives a new observer its latest value, so a result posted before this call
         // still shows.
         subScribeResult()
