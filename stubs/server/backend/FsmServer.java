@@ -155,6 +155,16 @@ public class FsmServer {
         return out;
     }
 
+    /** A seed table itself, for a test to arrange the state (messages, orders ...). */
+    public synchronized JsonArray live(String name) {
+        return t(name);
+    }
+
+    /** The paths of the files uploaded so far. */
+    public synchronized Set<String> uploads() {
+        return new HashSet<>(files.keySet());
+    }
+
     /** The positions received by AppEngineerUploadPosition, in order. */
     public synchronized List<JsonObject> positions() {
         List<JsonObject> out = new ArrayList<>();
@@ -230,7 +240,7 @@ public class FsmServer {
         else if (ctype.contains("urlencoded")) form(new String(b, UTF_8), r);
         r.token = r.q.get("access_token");
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (r.token == null && auth != null) r.token = auth.substring(auth.lastIndexOf(' ') + 1);
+        if (r.token == null && auth != null && !auth.trim().isEmpty()) r.token = auth.substring(auth.lastIndexOf(' ') + 1);
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (r.token == null && cookie != null) {
             Matcher m = Pattern.compile("JSESSIONID=([^;\\s]+)").matcher(cookie);

@@ -3,7 +3,12 @@ package com.renrotro.fsm
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.FsmServer
+import com.google.gson.JsonParser
+import com.ralvito.retrofiturlmanager.RetrofitUrlManager
 import com.renrotro.fsm.util.getConfig
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -25,14 +30,22 @@ class StandIn : ExternalResource() {
         server.stop()
     }
 
-    /** Stores the session of the seed engineer as a successful login does; returns its token. */
-    fun login(phone: String = PHONE): String {
+    /** Logs the seed engineer in and stores the session as the login screens do; returns its token. */
+    fun login(phone: String = PHONE, password: String = PASSWORD): String {
+        val url = server.url() + "fsm/api/AppUserLogin?name=$phone&password=$password"
+        val body = OkHttpClient().newCall(Request.Builder().url(url).post(RequestBody.create(null, "")).build())
+            .execute().use { it.body()!!.string() }
+        val data = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
         val config = getConfig(ApplicationProvider.getApplicationContext())
-        val token = server.tokenFor(phone)
-        config.access_token = token
-        config.phone = phone
         config.isLogin = "true"
-        return token
+        config.access_token = data["access_token"].asString
+        config.name = data["name"].asString
+        config.objuid = data["objuid"].asString
+        config.linkuid = data["linkuid"].asString
+        config.jsessionid = data["jsessionid"].asString
+        config.phone = data["mobile"].asString
+        RetrofitUrlManager.webId = "JSESSIONID=" + data["jsessionid"].asString
+        return data["access_token"].asString
     }
 
     companion object {

@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import backend.FsmServer
 import com.github.mikephil.charting.charts.PieChart
-import com.google.gson.JsonObject
 import com.ralvito.retrofiturlmanager.RetrofitUrlManager
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
@@ -116,10 +114,7 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun serverField(name: String) =
-        FsmServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(standIn.server)
-
-    private fun messages() = (serverField("db") as JsonObject).getAsJsonArray("messages")
+    private fun messages() = standIn.server.live("messages")
 
     private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(standIn.server.url() + path).build())
         .execute().use { it.body()!!.string() }
@@ -197,8 +192,7 @@ class MainScreenTest {
 
     @Test
     fun theVideoTilePicksAVideoAndUploadsIt() {
-        val token = standIn.login()
-        RetrofitUrlManager.header = " $token"
+        standIn.login()
         val main = startMain()
         main.findViewById<View>(R.id.paigongLy).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
@@ -207,8 +201,7 @@ class MainScreenTest {
 
         val video = File(app.cacheDir, "visit.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)) }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
-        val files = serverField("files") as Map<*, *>
-        waitUntil { files.keys.any { (it as String).endsWith(".mp4") } }
+        waitUntil { standIn.server.uploads().any { it.endsWith(".mp4") } }
         assertEquals("multipart/form-data", RetrofitUrlManager.Content_Type)
     }
 
