@@ -58,4 +58,20 @@ public class ScheduleDayBean implements Parcelable {
         dest.writeString(this.useruid);
     }
 
+    public static final Creator<ScheduleDayBean> CREATOR = new Creator<ScheduleDayBean>() {
+        @Override
+        public ScheduleDayBean createFromParcel(Parcel source) {
+            ScheduleDayBean bean = new ScheduleDayBean();
+            bean.taskdate = source.readString();
+            bean.ouid = source.readString();
+            bean.useruid = source.readString();
+            return bean;
+        }
+
+        @Override
+        public ScheduleDayBean[] newArray(int size) {
+            return new ScheduleDayBean[size];
+        }
+    };
+
 }

@@ -20,7 +20,7 @@ class SchedulLoopSelectView: BottomPopupView {
      * An empty title with type 1. It is returned unchanged if titleStr matches no row and nothing
      * is tapped.
      */
-    private var selectean = SchedulLoopSelectView.Bean()
+    private var selectean = Bean()
     /**
      * The callback reports type codes 1–5, while rows show the titles, and the selection is
      * matched by title.

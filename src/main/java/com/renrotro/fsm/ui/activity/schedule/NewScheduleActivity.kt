@@ -85,11 +85,11 @@ class NewScheduleActivity: BaseActivity() {
             val desEdit = desEdit.text.toString()
 
             // Throws if the stored config holds no access token.
-            viewModel.appCalendarTask(getConfig(this).access_token!!,title = titleEdit,
-                endTime = if(endTime.isEmpty()) "" else endTime,
-                isAlarm = alertType.toString(),desc =  if(desEdit.isEmpty()) "" else desEdit,
-                isCirculate = loopType.toString(),address = if(addressEdit.isEmpty()) "" else addressEdit,
-                time = startTime)
+            viewModel.appCalendarTask(getConfig(this).access_token!!,tasktitle = titleEdit,
+                finishtime = if(endTime.isEmpty()) "" else endTime,
+                remindtype = alertType.toString(),taskdesc =  if(desEdit.isEmpty()) "" else desEdit,
+                repeattype = loopType.toString(),taskaddress = if(addressEdit.isEmpty()) "" else addressEdit,
+                begintime = startTime)
         }
 
         subScribeResult()

@@ -116,7 +116,7 @@ class UserInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLis
         var map=HashMap<String,String>()
         // Throws if the token is null, whereas getUserInfo passes the text "null" instead.
         map["access_token"]=getConfig(this).access_token!!
-        var list= mutableListOf<MultipartBody.Part>()
+        var list= arrayListOf<MultipartBody.Part>()
         var try1=File(file.absolutePath)
         var requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), try1)
         list.add(MultipartBody.Part.createFormData("uploadfile", try1.name, requestFile));
