@@ -70,7 +70,7 @@ class OrderPartBackActivity : BaseActivity() {
             val list:ArrayList<PartReturnBean> =ArrayList()
             // This reads the adapter's rows, which carry currentreturncount, instead of the list
             // passed in through the intent.
-            val data = orderPartBackAdapter.data
+            val data = orderPartBackAdapter.getData()
             if(!data.isNullOrEmpty()){
                 data.forEach { t->
                     if (!t.currentreturncount.isNullOrEmpty()){

@@ -62,8 +62,8 @@ class OrderPartCancleActivity : BaseActivity() {
             }
             val partList = arrayListOf<PartCancleBean>()
             var count = 0
-            if (!orderCancleAdapter.data.isNullOrEmpty()) {
-                orderCancleAdapter.data.forEach {
+            if (!orderCancleAdapter.getData().isNullOrEmpty()) {
+                orderCancleAdapter.getData().forEach {
                     // A row counts as filled when either its return or its use count is non-empty,
                     // so a row with only one of them entered still allows submission.
                     if (!it.currentreturncount.isNullOrEmpty()||!it.currentusecount.isNullOrEmpty()){

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PartApplyActivity : BaseActivity() {
 
     /**
-     * -1 means the next selection event replaces the whole list; any other value is the row whose
+     * -1 means the next selection event adds its parts as new rows; any other value is the row whose
      * part is being swapped, and it is reset to -1 once that swap is applied.
      */
     private var selectPos = -1
@@ -63,14 +63,14 @@ class PartApplyActivity : BaseActivity() {
             PartSelectActivity.startMore(this,ouid)
         }
         next.click {
-            val data = adapter.data
+            val data = adapter.getData()
             // Checked before the dialog is shown, so an empty list never reaches the request.
             if (data.isNullOrEmpty()) {
                 toastCenter("请增加备件后再进行确认")
                 return@click
             }
             LmiotDialog.show(this)
-            viewModel.appWoPartApplyConfirm(getConfig(this).access_token!!, adapter.data, ouid)
+            viewModel.appWoPartApplyConfirm(getConfig(this).access_token!!, adapter.getData(), ouid)
         }
         // Only startFirst sets this flag. Its list becomes the initial rows, each with a count of
         // "1".
@@ -88,7 +88,7 @@ class PartApplyActivity : BaseActivity() {
                     list.add(addPartBean)
                 }
 
-                adapter.data = list
+                adapter.setData(list)
             }
         }
 
@@ -96,7 +96,7 @@ class PartApplyActivity : BaseActivity() {
     }
 
     private fun subScribeResult() {
-        viewModel.getAppWoPartApplyBean().observe(this) {
+        viewModel.appWoPartApplyBean.observe(this) {
             LmiotDialog.hidden()
             // Only code 200 closes the screen. Any other result just hides the dialog, so the rows
             // stay for another try.
@@ -124,15 +124,15 @@ class PartApplyActivity : BaseActivity() {
                     list.add(addPartBean)
                 }
 
-                adapter.data = list
+                adapter.setData(list)
             } else {
                 //变更
                 if (selectArr.isNotEmpty()) {
                     val dto = selectArr[0]
-                    adapter.data[selectPos].partscode = dto.partscode
-                    adapter.data[selectPos].partsname = dto.partsname
-                    adapter.data[selectPos].partsuid = dto.ouid
-                    adapter.data[selectPos].partsspecs = dto.partsspecs
+                    adapter.getData()[selectPos].partscode = dto.partscode
+                    adapter.getData()[selectPos].partsname = dto.partsname
+                    adapter.getData()[selectPos].partsuid = dto.ouid
+                    adapter.getData()[selectPos].partsspecs = dto.partsspecs
                     adapter.notifyDataSetChanged()
                     selectPos = -1
                 }

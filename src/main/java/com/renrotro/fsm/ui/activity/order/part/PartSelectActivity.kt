@@ -109,7 +109,7 @@ class PartSelectActivity : BaseActivity() {
         next.click {
             // Collects every row whose isSelect flag is set. With nothing selected, an empty list
             // is still passed on.
-            val data = adapter.data
+            val data = adapter.getData()
             val select = ArrayList<AppQueryPartsObjct.DataBean.ResultDTO>()
             data.forEach {
                 if (it.isSelect) {

@@ -120,12 +120,12 @@ class SelectPayActivity: BaseActivity() {
                                 access_token = getConfig(this@SelectPayActivity).access_token!!,
                                 ouid = ouid,
                                 settlementtype = settlementtype.toString(),
-                                receivable = bean.totalBean.yingshou.toString(),
-                                received = bean.totalBean.shishou.toString(),
-                                gongshi =list,
-                                settled = bean.totalBean.jiesuan.toString(),
-                                discount = bean.totalBean.zhekou.toString(),
-                                shuoming = if(bean.totalBean.shuoming.isNullOrEmpty()) "" else bean.totalBean.shuoming
+                                woamount = bean.totalBean.yingshou.toString(),
+                                payamount = bean.totalBean.shishou.toString(),
+                                data =list,
+                                settleamount = bean.totalBean.jiesuan.toString(),
+                                discountamount = bean.totalBean.zhekou.toString(),
+                                amountdesc = if(bean.totalBean.shuoming.isNullOrEmpty()) "" else bean.totalBean.shuoming
                             )
                         }
                     }, null, false

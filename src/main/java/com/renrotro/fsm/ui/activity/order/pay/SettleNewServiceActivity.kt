@@ -65,7 +65,7 @@ class SettleNewServiceActivity : BaseActivity() {
         subScribeResult()
         //回传已选中的服务项
         click(findViewById<TextView>(R.id.next)){
-            val it= adapter.data
+            val it= adapter.getData()
             val listData=arrayListOf<AppCostdetailsListObject.DataBean.ResultDTO>()
             // The screen stays open only when the adapter holds no items at all.
             if (it==null||it.isEmpty()){

@@ -67,11 +67,9 @@ class SettleOrderTimeActivity : BaseActivity() {
                         },
                         null,false)
                     .show()
-
-
-                subScribeResult()
             }
         }
+        subScribeResult()
     }
 
     internal fun subScribeResult(){
