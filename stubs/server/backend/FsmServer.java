@@ -118,7 +118,12 @@ public class FsmServer {
 
     /** Logs the phone's account in as AppUserLogin would and returns the new access_token. */
     public synchronized String tokenFor(String phone) {
-        for (JsonObject e : rows(t("engineers"))) if (phone.equals(s(e, "mobile"))) return issue(e)[0];
+        return sessionFor(phone)[0];
+    }
+
+    /** Logs the phone's account in as AppUserLogin would: {access_token, jsessionid}. */
+    public synchronized String[] sessionFor(String phone) {
+        for (JsonObject e : rows(t("engineers"))) if (phone.equals(s(e, "mobile"))) return issue(e);
         throw new IllegalArgumentException(phone);
     }
 

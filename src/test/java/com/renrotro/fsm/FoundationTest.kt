@@ -55,8 +55,9 @@ class FoundationTest {
         waitUntil { viewModel.appSysParaBean.value != null }
         assertEquals(emptyList<AppEngineerObject?>(), seen)
 
+        val token = standIn.login()
         standIn.server.stop()
-        viewModel.getAppEngineer(standIn.login())
+        viewModel.getAppEngineer(token)
         waitUntil { seen.isNotEmpty() }
         assertNull(seen.single())
     }

@@ -3,12 +3,11 @@ package com.renrotro.fsm
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.FsmServer
-import com.google.gson.JsonParser
+import com.example.yideng.loaddialoglibrary.LmiotDialog
 import com.ralvito.retrofiturlmanager.RetrofitUrlManager
+import com.renrotro.fsm.base.App
 import com.renrotro.fsm.util.getConfig
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -28,24 +27,26 @@ class StandIn : ExternalResource() {
     override fun after() {
         System.clearProperty("fsm.api.url")
         server.stop()
+        // The app's process-wide state outlives a test: leave none of this test's screens behind.
+        LmiotDialog.hidden()
+        App.activityArrayList.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        App.activityArrayList.clear()
     }
 
-    /** Logs the seed engineer in and stores the session as the login screens do; returns its token. */
-    fun login(phone: String = PHONE, password: String = PASSWORD): String {
-        val url = server.url() + "fsm/api/AppUserLogin?name=$phone&password=$password"
-        val body = OkHttpClient().newCall(Request.Builder().url(url).post(RequestBody.create(null, "")).build())
-            .execute().use { it.body()!!.string() }
-        val data = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
+    /** Logs an engineer in and stores the session as the login screens do; returns its token. */
+    fun login(phone: String = PHONE): String {
+        val (token, session) = server.sessionFor(phone)
+        val engineer = server.table("engineers").single { it["mobile"].asString == phone }
         val config = getConfig(ApplicationProvider.getApplicationContext())
         config.isLogin = "true"
-        config.access_token = data["access_token"].asString
-        config.name = data["name"].asString
-        config.objuid = data["objuid"].asString
-        config.linkuid = data["linkuid"].asString
-        config.jsessionid = data["jsessionid"].asString
-        config.phone = data["mobile"].asString
-        RetrofitUrlManager.webId = "JSESSIONID=" + data["jsessionid"].asString
-        return data["access_token"].asString
+        config.access_token = token
+        config.name = engineer["name"].asString
+        config.objuid = engineer["useruid"].asString
+        config.linkuid = engineer["ouid"].asString
+        config.jsessionid = session
+        config.phone = phone
+        RetrofitUrlManager.webId = "JSESSIONID=$session"
+        return token
     }
 
     companion object {

@@ -116,6 +116,15 @@ class MainScreenTest {
 
     private fun messages() = standIn.server.live("messages")
 
+    /** The chart card at a position, as the list's adapter binds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun card(cards: RecyclerView, position: Int): View {
+        val adapter = cards.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(cards, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
     private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(standIn.server.url() + path).build())
         .execute().use { it.body()!!.string() }
 
@@ -217,10 +226,10 @@ class MainScreenTest {
         val cards = week.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { cards.adapter!!.itemCount == 5 }
         frame(main)
-        val order = cards.getChildAt(0)
+        val order = card(cards, 0)
         assertEquals("完工量&完工率", order.text(R.id.tbTab))
         assertEquals(listOf(8f / 11, 3f / 11), order.findViewById<PieChart>(R.id.piechart).data.dataSet.entries.map { it.value })
-        assertEquals(2, cards.getChildAt(1).findViewById<PieChart>(R.id.piechart).data.dataSet.entries.size)
+        assertEquals(2, card(cards, 1).findViewById<PieChart>(R.id.piechart).data.dataSet.entries.size)
 
         val titles = overview.findViewById<MagicIndicator>(R.id.indicator).navigator.titleContainer
         assertEquals(listOf("周报", "月报", "季报", "年报"), (0..3).map { (titles.getChildAt(it) as TextView).text.toString() })
@@ -232,10 +241,10 @@ class MainScreenTest {
         waitUntil { yearCards.adapter!!.itemCount == 5 }
         frame(main)
         assertEquals(listOf("5", "4", "230", "8"),
-            yearCards.getChildAt(3).findViewById<PieChart>(R.id.partPiechart).data.dataSet.entries.map { it.label })
-        val handle = yearCards.getChildAt(4)
+            card(yearCards, 3).findViewById<PieChart>(R.id.partPiechart).data.dataSet.entries.map { it.label })
+        val handle = card(yearCards, 4)
         assertEquals(listOf("400", "31", "7.75%"), listOf(handle.text(R.id.tvTotal), handle.text(R.id.tvDuban), handle.text(R.id.tvD)))
-        val rank = yearCards.getChildAt(2).findViewById<RecyclerView>(R.id.rankRecycleView)
+        val rank = card(yearCards, 2).findViewById<RecyclerView>(R.id.rankRecycleView)
         assertEquals(2, rank.adapter!!.itemCount)
 
         val swipe = year.findViewById<SwipeRefreshLayout>(R.id.swipOverView)
