@@ -1,6 +1,13 @@
 package com.renrotro.fsm
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import backend.FsmServer
 import com.example.yideng.loaddialoglibrary.LmiotDialog
@@ -8,8 +15,13 @@ import com.ralvito.retrofiturlmanager.RetrofitUrlManager
 import com.renrotro.fsm.base.App
 import com.renrotro.fsm.util.getConfig
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Test support: starts the backend stand-in for each test and points the app at it (fsm.api.url),
@@ -64,4 +76,67 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $timeoutMs ms")
         Thread.sleep(10)
     }
+}
+
+/** A plain activity to start screens from, as the home page, a list or the order detail starts them. */
+fun hostActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+/** The intent of the next screen the app started; fails unless it opens type. */
+fun nextStartedIntent(type: Class<*>): Intent {
+    val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+    assertEquals(type.name, intent?.component?.className)
+    return intent
+}
+
+/** Sets up the next screen the app started, checked as in nextStartedIntent; returns its controller. */
+fun <T : Activity> startedController(type: Class<T>): ActivityController<T> = Robolectric.buildActivity(type, nextStartedIntent(type)).setup()
+
+/** The next screen the app started, checked as in nextStartedIntent, set up. */
+fun <T : Activity> launchStarted(type: Class<T>): T = startedController(type).get()
+
+/** The first view of this tree, itself included, for which test holds (depth first). */
+fun View.findView(test: (View) -> Boolean): View? =
+    if (test(this)) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findView(test) } }
+
+/** The first text view of this tree that shows exactly text, shown on screen or not. */
+fun View.viewWithText(text: String): View? = findView { it is TextView && it.text.toString() == text }
+
+/** The first text view of this tree that shows exactly text and is shown on screen. */
+fun View.shownViewWithText(text: String): View? = findView { it is TextView && it.text.toString() == text && it.isShown }
+
+/** Taps the text view of this tree that shows exactly text; fails if there is none. */
+fun View.tapText(text: String) = viewWithText(text)!!.performClick()
+
+/** The root view of the latest dialog (popups show in dialogs). */
+fun latestDialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+/** The root view of the latest dialog, measured and laid out so that the lists in it hold their rows. */
+fun laidOutDialogView(): View = latestDialogView().apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
+
+/** Taps the text view that shows exactly text in the latest dialog (a confirm button, a menu row). */
+fun tapInDialog(text: String) = latestDialogView().tapText(text)
+
+/** The text of the latest toast. */
+fun latestToastText(): String? = ShadowToast.getTextOfLatestToast()
+
+/** The text of the latest toast's own text view, as toastCenter shows it (a toast without one fails). */
+fun latestToastViewText(): String? = ShadowToast.getLatestToast()?.view?.let { (it as TextView).text.toString() }
+
+/** The text of the text view id in this tree. */
+fun View.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The text of the text view id on this screen. */
+fun Activity.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The text of view id in each row the list shows, after a layout pass. */
+fun rowTexts(list: ViewGroup, id: Int): List<String> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).map { list.getChildAt(it).textOf(id) }
+}
+
+/** Calls the refresh listener of swipe as a pull down does (the layout keeps it in a private field). */
+fun pullToRefresh(swipe: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

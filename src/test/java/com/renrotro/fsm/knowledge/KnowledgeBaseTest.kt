@@ -1,6 +1,5 @@
 package com.renrotro.fsm.knowledge
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.location.Address
@@ -8,13 +7,17 @@ import android.location.Geocoder
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.MarkerOptions
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.rowTexts
+import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.PartQueryActivity
 import com.renrotro.fsm.ui.activity.PartQueryFindActivity
 import com.renrotro.fsm.ui.activity.fault.DocDetailsActivity
@@ -34,13 +37,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,35 +60,35 @@ class KnowledgeBaseTest {
 
     @Test
     fun faultsAreSearchedByNameAndProductAndOpenWithFavouriteLikeAndAttachment() {
-        FaultListActivity.start(home())
-        val list = next(FaultListActivity::class.java)
+        FaultListActivity.start(hostActivity())
+        val list = launchStarted(FaultListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.faultRecyclerView)
-        waitUntil { texts(rows, R.id.tvFaultName).size == 3 }
+        waitUntil { rowTexts(rows, R.id.tvFaultName).size == 3 }
 
         list.findViewById<EditText>(R.id.editFind).setText("不制冷")
         list.findViewById<View>(R.id.tvFind).performClick()
-        waitUntil { texts(rows, R.id.tvFaultName) == listOf("空调不制冷") }
+        waitUntil { rowTexts(rows, R.id.tvFaultName) == listOf("空调不制冷") }
 
         list.findViewById<EditText>(R.id.editFind).setText("")
         list.findViewById<View>(R.id.tvFind).performClick()
         list.findViewById<View>(R.id.screent).performClick()
-        val find = next(FaultFindActivity::class.java)
+        val find = launchStarted(FaultFindActivity::class.java)
         val products = find.findViewById<RecyclerView>(R.id.faultFindList)
-        waitUntil { texts(products, R.id.name).size == 3 }
+        waitUntil { rowTexts(products, R.id.name).size == 3 }
         row(products, R.id.name, "商用净水器 RO-400").findViewById<View>(R.id.faultRootView).performClick()
         find.findViewById<View>(R.id.next1).performClick()
         assertTrue(find.isFinishing)
-        waitUntil { texts(rows, R.id.tvFaultName) == listOf("净水器出水慢") }
+        waitUntil { rowTexts(rows, R.id.tvFaultName) == listOf("净水器出水慢") }
         list.findViewById<View>(R.id.screent).performClick()
-        val again = next(FaultFindActivity::class.java).findViewById<RecyclerView>(R.id.faultFindList)
-        waitUntil { texts(again, R.id.name).size == 3 }
+        val again = launchStarted(FaultFindActivity::class.java).findViewById<RecyclerView>(R.id.faultFindList)
+        waitUntil { rowTexts(again, R.id.name).size == 3 }
         assertEquals(R.mipmap.bj_s, shadowOf(row(again, R.id.name, "商用净水器 RO-400").findViewById<View>(R.id.imageSelect).background).createdFromResId)
 
         row(rows, R.id.tvFaultName, "净水器出水慢").findViewById<View>(R.id.falutRootView).performClick()
-        val detail = next(FaultDetailsActivity::class.java)
+        val detail = launchStarted(FaultDetailsActivity::class.java)
         val files = detail.findViewById<RecyclerView>(R.id.docList)
-        waitUntil { texts(files, R.id.tvTitle) == listOf("滤芯更换示意图.png") }
-        assertEquals("更换PP棉滤芯，必要时更换RO膜", detail.findViewById<TextView>(R.id.tvDealDes).text.toString())
+        waitUntil { rowTexts(files, R.id.tvTitle) == listOf("滤芯更换示意图.png") }
+        assertEquals("更换PP棉滤芯，必要时更换RO膜", detail.textOf(R.id.tvDealDes))
         assertEquals(R.mipmap.sc_n, shadowOf(detail.findViewById<View>(R.id.collectImage).background).createdFromResId)
 
         detail.findViewById<View>(R.id.collectLy).performClick()
@@ -98,22 +99,22 @@ class KnowledgeBaseTest {
         assertTrue(standIn.server.table("greats").any { it["linkuid"].asString == "flt-002" && it["linktype"].asInt == 1 })
 
         files.getChildAt(0).findViewById<View>(R.id.docRoortView).performClick()
-        val doc = next(DocDetailsActivity::class.java)
+        val doc = launchStarted(DocDetailsActivity::class.java)
         assertEquals(standIn.server.url() + "upload/km/flt-002-steps.png", doc.findViewById<WebView>(R.id.webView).url)
     }
 
     @Test
     fun knowledgeOpensByClassWithFavouriteLikeAttachmentAndHistory() {
-        KnowledgListActivity.start(home())
-        val list = next(KnowledgListActivity::class.java)
+        KnowledgListActivity.start(hostActivity())
+        val list = launchStarted(KnowledgListActivity::class.java)
         val cards = list.findViewById<RecyclerView>(R.id.knowRecyclerView)
-        waitUntil { texts(cards, R.id.tvTitle).size == 3 }
+        waitUntil { rowTexts(cards, R.id.tvTitle).size == 3 }
         val classes = row(cards, R.id.tvTitle, "商用空调 KFR-72LW").findViewById<RecyclerView>(R.id.recyclerView)
         row(classes, R.id.tvTitle1, "安装指南 (1)").findViewById<View>(R.id.rootView11).performClick()
 
-        val detail = next(KnowDetilsActivity::class.java)
+        val detail = launchStarted(KnowDetilsActivity::class.java)
         val items = detail.findViewById<RecyclerView>(R.id.knowRecycle)
-        waitUntil { texts(items, R.id.tvName) == listOf("KFR-72LW 安装规范（2024版）") }
+        waitUntil { rowTexts(items, R.id.tvName) == listOf("KFR-72LW 安装规范（2024版）") }
         val item = items.getChildAt(0)
         assertEquals(R.mipmap.zan_s, shadowOf(item.findViewById<View>(R.id.zanImage).background).createdFromResId)
         item.findViewById<View>(R.id.collectLy).performClick()
@@ -130,29 +131,29 @@ class KnowledgeBaseTest {
         assertEquals(standIn.server.url() + "upload/km/kw-001.pdf", open.dataString)
 
         detail.findViewById<View>(R.id.imageRight).performClick()
-        val history = next(KnowDetilsHistoryActivity::class.java)
+        val history = launchStarted(KnowDetilsHistoryActivity::class.java)
         val old = history.findViewById<RecyclerView>(R.id.knowRecycle)
-        waitUntil { texts(old, R.id.tvName) == listOf("KFR-72LW 安装规范（2021版）") }
+        waitUntil { rowTexts(old, R.id.tvName) == listOf("KFR-72LW 安装规范（2021版）") }
     }
 
     @Test
     fun partStockIsQueriedByNameAndPartAndTheWarehouseShownOnTheMap() {
-        PartQueryActivity.start(home())
-        val list = next(PartQueryActivity::class.java)
+        PartQueryActivity.start(hostActivity())
+        val list = launchStarted(PartQueryActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         val all = standIn.server.table("stock").size
-        waitUntil { texts(rows, R.id.name).size == all }
+        waitUntil { rowTexts(rows, R.id.name).size == all }
 
         list.findViewById<View>(R.id.screent).performClick()
-        val find = next(PartQueryFindActivity::class.java)
+        val find = launchStarted(PartQueryFindActivity::class.java)
         val parts = find.findViewById<RecyclerView>(R.id.partList)
         find.findViewById<EditText>(R.id.editFind).setText("滤芯")
         find.findViewById<EditText>(R.id.editFind).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil { texts(parts, R.id.name) == listOf("PP棉滤芯") }
+        waitUntil { rowTexts(parts, R.id.name) == listOf("PP棉滤芯") }
         parts.getChildAt(0).findViewById<View>(R.id.partRootView).performClick()
         find.findViewById<View>(R.id.nextfind).performClick()
         val stock = standIn.server.table("stock").filter { it["partsuid"].asString == "pt-004" }
-        waitUntil { texts(rows, R.id.name) == stock.map { "PP棉滤芯" } }
+        waitUntil { rowTexts(rows, R.id.name) == stock.map { "PP棉滤芯" } }
 
         val warehouse = standIn.server.table("warehouses").first { it["ouid"].asString == stock[0]["whuid"].asString }
         val address = warehouse["address"].asString
@@ -161,10 +162,10 @@ class KnowledgeBaseTest {
             latitude = warehouse["lat"].asDouble
             longitude = warehouse["lng"].asDouble
         })
-        assertEquals(address, texts(rows, R.id.address)[0])
+        assertEquals(address, rowTexts(rows, R.id.address)[0])
         rows.getChildAt(0).findViewById<View>(R.id.addressLy).performClick()
-        val map = next(LocationMapActivity::class.java)
-        assertEquals(address, map.findViewById<TextView>(R.id.tvAddress).text.toString())
+        val map = launchStarted(LocationMapActivity::class.java)
+        assertEquals(address, map.textOf(R.id.tvAddress))
         val overlays = map.findViewById<MapView>(R.id.bmapView).map.overlays
         waitUntil { overlays.isNotEmpty() }
         val mark = (overlays[0] as MarkerOptions).position
@@ -174,42 +175,26 @@ class KnowledgeBaseTest {
 
     @Test
     fun aSearchThatFindsNothingSaysSo() {
-        FaultListActivity.start(home())
-        val list = next(FaultListActivity::class.java)
-        waitUntil { texts(list.findViewById(R.id.faultRecyclerView), R.id.tvFaultName).isNotEmpty() }
+        FaultListActivity.start(hostActivity())
+        val list = launchStarted(FaultListActivity::class.java)
+        waitUntil { rowTexts(list.findViewById(R.id.faultRecyclerView), R.id.tvFaultName).isNotEmpty() }
         list.findViewById<EditText>(R.id.editFind).setText("没有这种故障")
         list.findViewById<View>(R.id.tvFind).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "未查询到符合条件的相关信息" }
-        assertTrue(texts(list.findViewById(R.id.faultRecyclerView), R.id.tvFaultName).isEmpty())
+        waitUntil { latestToastText() == "未查询到符合条件的相关信息" }
+        assertTrue(rowTexts(list.findViewById(R.id.faultRecyclerView), R.id.tvFaultName).isEmpty())
     }
 
     @Test
     fun anAddressTheGeocoderDoesNotKnowIsSaidAndNotMarked() {
         DeviceGeocoder.book = listOf()
-        LocationMapActivity.start(home(), "无此地址", "无此地址")
-        val map = next(LocationMapActivity::class.java)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "未找到该地址的位置" }
+        LocationMapActivity.start(hostActivity(), "无此地址", "无此地址")
+        val map = launchStarted(LocationMapActivity::class.java)
+        waitUntil { latestToastText() == "未找到该地址的位置" }
         assertTrue(map.findViewById<MapView>(R.id.bmapView).map.overlays.isEmpty())
     }
 
-    /** The screen the home tiles start from. */
-    private fun home(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private fun <T : Activity> next(cls: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** The text of view id in each row the list shows, after a layout pass. */
-    private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
-
     private fun row(list: RecyclerView, id: Int, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id).text.toString() == text }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.textOf(id) == text }
 
     /** The device's geocoder, knowing the seed's warehouse addresses. */
     @Implements(Geocoder::class)

@@ -17,7 +17,11 @@ import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.activity.LaunchActivity
 import com.renrotro.fsm.activity.competence.LocationActivity
 import com.renrotro.fsm.base.App
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
 import com.renrotro.fsm.service.CountDownIntentService
+import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.MainActivity
 import com.renrotro.fsm.ui.activity.login.AgreementActivity
 import com.renrotro.fsm.ui.activity.login.ChooseLoginTypeActivity
@@ -38,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartLoginTest {
@@ -48,18 +51,7 @@ class StartLoginTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val config get() = getConfig(app)
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
-
-    /** Starts the screen the way the app just asked for, checking it is the expected one. */
-    private fun <T : Activity> follow(cls: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return open(cls, intent)
-    }
-
-    /** The screen a caller starts others from. */
-    private val host by lazy { open(Activity::class.java) }
+    private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
 
     private fun startImages(): LaunchActivity {
         val launch = open(LaunchActivity::class.java)
@@ -75,16 +67,12 @@ class StartLoginTest {
         (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.realCount)!!.itemView.performClick()
     }
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 
     private fun enterCode(activity: Activity, code: String) {
         val view = activity.findViewById<VerificationCodeView>(R.id.verification)
         (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<EditText>().single().setText(code)
     }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test
     fun startShowsTheStartImagesStoresTheParametersAndTheLastImageMovesOn() {
@@ -94,13 +82,13 @@ class StartLoginTest {
         assertEquals("示例科技", config.company_name_simple)
         assertEquals("fsm", config.webmodule)
         tapLastStartImage(launch)
-        follow(ChooseLoginTypeActivity::class.java)
+        launchStarted(ChooseLoginTypeActivity::class.java)
     }
 
     @Test
     fun firstRunAsksForConsentThenLocationThenGoesToLogin() {
         tapLastStartImage(startImages())
-        val first = follow(LocationActivity::class.java)
+        val first = launchStarted(LocationActivity::class.java)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv2).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv3).performClick()
         assertTrue(config.isFirstIn.isNullOrEmpty())
@@ -111,7 +99,7 @@ class StartLoginTest {
         assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        follow(ChooseLoginTypeActivity::class.java)
+        launchStarted(ChooseLoginTypeActivity::class.java)
     }
 
     @Test
@@ -128,33 +116,33 @@ class StartLoginTest {
         config.isFirstIn = "1"
         startImages()
         val choose = open(ChooseLoginTypeActivity::class.java)
-        assertEquals("版权所有  (c) 2022 示例智能科技有限公司", text(choose, R.id.bqtv))
+        assertEquals("版权所有  (c) 2022 示例智能科技有限公司", choose.textOf(R.id.bqtv))
         type(choose, R.id.editPhone, "12345")
         choose.findViewById<TextView>(R.id.tvPwd).performClick()
-        assertEquals("请输入正确的手机号码。", toast())
+        assertEquals("请输入正确的手机号码。", latestToastText())
         type(choose, R.id.editPhone, StandIn.PHONE)
         choose.findViewById<TextView>(R.id.tvPwd).performClick()
-        assertEquals("请选择同意服务协议", toast())
+        assertEquals("请选择同意服务协议", latestToastText())
 
         val agreement = choose.findViewById<TextView>(R.id.agreement).text as Spanned
         agreement.getSpans(0, agreement.length, ClickableSpan::class.java)[1].onClick(choose.findViewById(R.id.agreement))
-        assertEquals("示例科技隐私协议", follow(AgreementActivity::class.java).intent.getStringExtra("title"))
+        assertEquals("示例科技隐私协议", launchStarted(AgreementActivity::class.java).intent.getStringExtra("title"))
 
         choose.findViewById<android.view.View>(R.id.select).performClick()
         choose.findViewById<TextView>(R.id.tvCode).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(StandIn.PHONE, follow(CodeLoginActivity::class.java).intent.getStringExtra("phoneNum"))
+        assertEquals(StandIn.PHONE, launchStarted(CodeLoginActivity::class.java).intent.getStringExtra("phoneNum"))
 
         type(choose, R.id.editPhone, "13900000000")
         choose.findViewById<TextView>(R.id.tvPwd).performClick()
-        waitUntil { toast() != "请选择同意服务协议" }
+        waitUntil { latestToastText() != "请选择同意服务协议" }
         assertTrue(shadowOf(app).peekNextStartedActivity() == null)
     }
 
     private fun pwdLogin(password: String): PwdLoginActivity {
         config.phoneInfo = "robolectric"
-        PwdLoginActivity.start(host, StandIn.PHONE)
-        val login = follow(PwdLoginActivity::class.java)
+        PwdLoginActivity.start(hostActivity(), StandIn.PHONE)
+        val login = launchStarted(PwdLoginActivity::class.java)
         type(login, R.id.editPwd, password)
         login.findViewById<TextView>(R.id.tvlogin).performClick()
         return login
@@ -163,7 +151,7 @@ class StartLoginTest {
     @Test
     fun passwordLoginStoresTheSessionAndOpensTheMainScreen() {
         val login = pwdLogin("wrong-pass")
-        waitUntil { toast() != null }
+        waitUntil { latestToastText() != null }
         assertTrue(config.access_token.isNullOrEmpty())
 
         login.findViewById<android.view.View>(R.id.seePwd).performClick()
@@ -171,7 +159,7 @@ class StartLoginTest {
         type(login, R.id.editPwd, StandIn.PASSWORD)
         login.findViewById<TextView>(R.id.tvlogin).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        follow(MainActivity::class.java)
+        launchStarted(MainActivity::class.java)
         assertEquals("true", config.isLogin)
         assertEquals(StandIn.PHONE, config.phone)
         assertEquals("张伟", config.name)
@@ -181,52 +169,52 @@ class StartLoginTest {
     @Test
     fun codeLoginSendsACodeCountsDownAndLogsInWithTheRightCode() {
         config.phoneInfo = "robolectric"
-        CodeLoginActivity.start(host, StandIn.PHONE)
-        val login = follow(CodeLoginActivity::class.java)
-        waitUntil { text(login, R.id.tvphone) == "已向手机${StandIn.PHONE}发送验证码" }
+        CodeLoginActivity.start(hostActivity(), StandIn.PHONE)
+        val login = launchStarted(CodeLoginActivity::class.java)
+        waitUntil { login.textOf(R.id.tvphone) == "已向手机${StandIn.PHONE}发送验证码" }
 
         val countdown = shadowOf(app).nextStartedService
         Robolectric.buildService(CountDownIntentService::class.java, countdown).create().startCommand(0, 1)
-        waitUntil { text(login, R.id.againCode).startsWith("重发验证码(") }
+        waitUntil { login.textOf(R.id.againCode).startsWith("重发验证码(") }
         assertTrue(!login.findViewById<TextView>(R.id.againCode).isEnabled)
 
         enterCode(login, "000000".takeIf { it != standIn.server.lastCode(StandIn.PHONE) } ?: "111111")
-        assertEquals("验证码输入有误，请重新输入。", toast())
+        assertEquals("验证码输入有误，请重新输入。", latestToastText())
         enterCode(login, standIn.server.lastCode(StandIn.PHONE))
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        follow(MainActivity::class.java)
-        assertEquals("登录成功", toast())
+        launchStarted(MainActivity::class.java)
+        assertEquals("登录成功", latestToastText())
     }
 
     @Test
     fun forgottenPasswordIsSetAgainAndOnlyTheNewOneWorks() {
-        FindPwdCodeActivity.start(host, StandIn.PHONE)
-        val find = follow(FindPwdCodeActivity::class.java)
-        waitUntil { standIn.server.lastCode(StandIn.PHONE) != null && text(find, R.id.tvphone).isNotEmpty() }
+        FindPwdCodeActivity.start(hostActivity(), StandIn.PHONE)
+        val find = launchStarted(FindPwdCodeActivity::class.java)
+        waitUntil { standIn.server.lastCode(StandIn.PHONE) != null && find.textOf(R.id.tvphone).isNotEmpty() }
         enterCode(find, standIn.server.lastCode(StandIn.PHONE))
-        val setting = follow(SettingPwdActivity::class.java)
+        val setting = launchStarted(SettingPwdActivity::class.java)
 
         type(setting, R.id.newpwd, "newpass88")
         type(setting, R.id.editPwd, "newpass89")
         setting.findViewById<TextView>(R.id.next).performClick()
-        assertEquals("两次输入密码不一致，请重新输入", toast())
+        assertEquals("两次输入密码不一致，请重新输入", latestToastText())
         type(setting, R.id.newpwd, "abcdefgh")
         type(setting, R.id.editPwd, "abcdefgh")
         setting.findViewById<TextView>(R.id.next).performClick()
-        assertEquals("密码格式错误，请重新输入。", toast())
+        assertEquals("密码格式错误，请重新输入。", latestToastText())
         type(setting, R.id.newpwd, "newpass88")
         type(setting, R.id.editPwd, "newpass88")
         setting.findViewById<TextView>(R.id.next).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(StandIn.PHONE, follow(PwdLoginActivity::class.java).intent.getStringExtra("phone"))
+        assertEquals(StandIn.PHONE, launchStarted(PwdLoginActivity::class.java).intent.getStringExtra("phone"))
         assertTrue(setting.isFinishing)
 
         pwdLogin(StandIn.PASSWORD)
-        waitUntil { toast() != "密码格式错误，请重新输入。" }
+        waitUntil { latestToastText() != "密码格式错误，请重新输入。" }
         assertTrue(config.access_token.isNullOrEmpty())
         pwdLogin("newpass88")
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        follow(MainActivity::class.java)
+        launchStarted(MainActivity::class.java)
     }
 
     @Test
@@ -237,7 +225,7 @@ class StartLoginTest {
         config.phoneInfo = "robolectric"
         tapLastStartImage(startImages())
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        follow(MainActivity::class.java)
+        launchStarted(MainActivity::class.java)
         assertEquals("张伟", config.name)
         assertTrue(config.access_token != "expired-token")
     }

@@ -24,13 +24,21 @@ import com.ralvito.retrofiturlmanager.RetrofitUrlManager
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.base.App
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestDialogView
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.pullToRefresh
 import com.renrotro.fsm.service.LocationService
+import com.renrotro.fsm.startedController
+import com.renrotro.fsm.tapInDialog
+import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.MainActivity
 import com.renrotro.fsm.ui.activity.user.IdentityActivity
 import com.renrotro.fsm.ui.fargment.home.HomeFragment
 import com.renrotro.fsm.ui.fargment.my.MyFragment
 import com.renrotro.fsm.ui.fargment.overview.OverviewFragment
 import com.renrotro.fsm.util.getConfig
+import com.renrotro.fsm.viewWithText
 import com.renrotro.fsm.waitUntil
 import net.lucode.hackware.magicindicator.MagicIndicator
 import okhttp3.OkHttpClient
@@ -47,9 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import unnamed.ViewPagerAdapterLazyFragment
 import java.io.File
@@ -69,14 +75,13 @@ class MainScreenTest {
         System.clearProperty("robolectric.bindRealServices")
     }
 
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
+    /** Launches the next started screen as launchStarted does, and closes it after the test. */
+    private fun <T : Activity> launch(type: Class<T>): T = startedController(type).also { controllers.add(it) }.get()
 
     /** Opens the main screen as the login screens do, from their activity. */
     private fun startMain(): MainActivity {
-        val login = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainActivity.startActivity(login)
-        return launch(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        MainActivity.startActivity(hostActivity())
+        return launch(MainActivity::class.java)
     }
 
     private fun tab(main: MainActivity, index: Int): ViewGroup {
@@ -94,14 +99,6 @@ class MainScreenTest {
 
     private inline fun <reified T : Fragment> MainActivity.page() =
         supportFragmentManager.fragments.filterIsInstance<T>().single()
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-        else -> null
-    }
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
 
@@ -154,10 +151,10 @@ class MainScreenTest {
         getConfig(app).mainpage_bg = standIn.server.url() + "upload/sys/main_bg.png"
         val main = startMain()
         val home = main.page<HomeFragment>().requireView()
-        waitUntil { home.text(R.id.tvWaitNum).isNotEmpty() && home.findViewById<View>(R.id.qdLY).visibility == View.INVISIBLE }
-        assertEquals("4", home.text(R.id.tvMsgNum))
-        assertEquals("9", home.text(R.id.tvWaitNum))
-        assertEquals("1", home.text(R.id.tvDuNum))
+        waitUntil { home.textOf(R.id.tvWaitNum).isNotEmpty() && home.findViewById<View>(R.id.qdLY).visibility == View.INVISIBLE }
+        assertEquals("4", home.textOf(R.id.tvMsgNum))
+        assertEquals("9", home.textOf(R.id.tvWaitNum))
+        assertEquals("1", home.textOf(R.id.tvDuNum))
         assertEquals("0", getConfig(app).qiang_dan)
         assertEquals("0", getConfig(app).shi_ming)
         waitUntil {
@@ -177,7 +174,7 @@ class MainScreenTest {
         showTab(main, 2)
         showTab(main, 0)
         waitUntil { home.findViewById<View>(R.id.tvMsgNum).visibility == View.VISIBLE }
-        assertEquals("99+", home.text(R.id.tvMsgNum))
+        assertEquals("99+", home.textOf(R.id.tvMsgNum))
     }
 
     @Test
@@ -227,7 +224,7 @@ class MainScreenTest {
         waitUntil { cards.adapter!!.itemCount == 5 }
         frame(main)
         val order = card(cards, 0)
-        assertEquals("完工量&完工率", order.text(R.id.tbTab))
+        assertEquals("完工量&完工率", order.textOf(R.id.tbTab))
         assertEquals(listOf(8f / 11, 3f / 11), order.findViewById<PieChart>(R.id.piechart).data.dataSet.entries.map { it.value })
         assertEquals(2, card(cards, 1).findViewById<PieChart>(R.id.piechart).data.dataSet.entries.size)
 
@@ -243,14 +240,13 @@ class MainScreenTest {
         assertEquals(listOf("5", "4", "230", "8"),
             card(yearCards, 3).findViewById<PieChart>(R.id.partPiechart).data.dataSet.entries.map { it.label })
         val handle = card(yearCards, 4)
-        assertEquals(listOf("400", "31", "7.75%"), listOf(handle.text(R.id.tvTotal), handle.text(R.id.tvDuban), handle.text(R.id.tvD)))
+        assertEquals(listOf("400", "31", "7.75%"), listOf(handle.textOf(R.id.tvTotal), handle.textOf(R.id.tvDuban), handle.textOf(R.id.tvD)))
         val rank = card(yearCards, 2).findViewById<RecyclerView>(R.id.rankRecycleView)
         assertEquals(2, rank.adapter!!.itemCount)
 
         val swipe = year.findViewById<SwipeRefreshLayout>(R.id.swipOverView)
         swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(swipe)
         waitUntil { !swipe.isRefreshing }
         assertEquals(5, yearCards.adapter!!.itemCount)
     }
@@ -261,9 +257,9 @@ class MainScreenTest {
         val main = startMain()
         showTab(main, 2)
         val my = main.page<MyFragment>().requireView()
-        waitUntil { my.text(R.id.name) == "张伟" }
-        assertEquals("示例智能科技上海服务站", my.text(R.id.tvCompany))
-        assertEquals("未认证", my.text(R.id.tvRenzheng))
+        waitUntil { my.textOf(R.id.name) == "张伟" }
+        assertEquals("示例智能科技上海服务站", my.textOf(R.id.tvCompany))
+        assertEquals("未认证", my.textOf(R.id.tvRenzheng))
         assertEquals(R.mipmap.approve_no, shadowOf(my.findViewById<View>(R.id.renzhengLy).background).createdFromResId)
 
         my.findViewById<View>(R.id.accountLY).performClick()
@@ -284,21 +280,21 @@ class MainScreenTest {
         val main = startMain()
         showTab(main, 2)
         val my = main.page<MyFragment>().requireView()
-        waitUntil { my.text(R.id.tvRenzheng) == "未认证" }
+        waitUntil { my.textOf(R.id.tvRenzheng) == "未认证" }
         my.findViewById<View>(R.id.idLy).performClick()
-        val identity = launch(IdentityActivity::class.java, shadowOf(app).nextStartedActivity)
+        val identity = launch(IdentityActivity::class.java)
         assertEquals("实名认证", identity.findViewById<TextView>(R.id.activityTitle).text)
         identity.findViewById<View>(R.id.tvVerify).performClick()
         waitUntil { identity.isFinishing }
-        assertEquals("身份核验已通过", ShadowToast.getTextOfLatestToast())
+        assertEquals("身份核验已通过", latestToastText())
         assertEquals(1, standIn.server.table("engineers")[0].get("isrealcert").asInt)
 
         controllers[0].pause().resume()
-        waitUntil { my.text(R.id.tvRenzheng) == "已认证" }
+        waitUntil { my.textOf(R.id.tvRenzheng) == "已认证" }
         my.findViewById<View>(R.id.idLy).performClick()
-        val notice = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(notice.withText("您已完成身份认证，无需重新操作。")!!.isShown)
-        assertFalse(notice.withText("")!!.isShown)
+        val notice = latestDialogView()
+        assertTrue(notice.viewWithText("您已完成身份认证，无需重新操作。")!!.isShown)
+        assertFalse(notice.viewWithText("")!!.isShown)
         assertNull(nextStarted())
     }
 
@@ -309,12 +305,12 @@ class MainScreenTest {
         showTab(main, 2)
         val my = main.page<MyFragment>().requireView()
         my.findViewById<View>(R.id.loginOut).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("取消")!!.performClick()
+        tapInDialog("取消")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(token, getConfig(app).access_token)
 
         my.findViewById<View>(R.id.loginOut).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定")!!.performClick()
+        tapInDialog("确定")
         var next: String? = null
         waitUntil { next = nextStarted(); next != null }
         assertEquals("com.renrotro.fsm.ui.activity.login.ChooseLoginTypeActivity", next)
@@ -363,7 +359,7 @@ class MainScreenTest {
         assertEquals(AppSettingsDialogHolderActivity::class.java.name, settings.intent.component!!.className)
 
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
-        assertEquals("权限申请失败!", ShadowToast.getTextOfLatestToast())
+        assertEquals("权限申请失败!", latestToastText())
         assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
     }
 }

@@ -3,7 +3,6 @@ package com.renrotro.fsm.operate
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -12,13 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.adapter.OrderUploadPhotoAdapter
 import com.renrotro.fsm.bean.AppRefuseWoObject
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestDialogView
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.shownViewWithText
+import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.order.BigImageScanActivty
 import com.renrotro.fsm.ui.activity.order.LocationVideoActivity
 import com.renrotro.fsm.ui.activity.order.imagevideoscan.ImageVideoBean
@@ -27,6 +31,7 @@ import com.renrotro.fsm.ui.activity.order.operate.IDApproveActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrdeRappearActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderDeclineActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderDepartTimeActivity
+import com.renrotro.fsm.ui.activity.order.operate.OrderFaultTypeActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderHangUpActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderSignActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderSignatureActivity
@@ -46,7 +51,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -78,9 +82,10 @@ class OperateTest {
             }
         }
         EventBus.getDefault().register(subscriber)
-        val screen = launch { OrderDeclineActivity.start(it, "wo-25") }
+        OrderDeclineActivity.start(hostActivity(), "wo-25")
+        val screen = launchStarted(OrderDeclineActivity::class.java)
         tap(screen, "提交")
-        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入拒绝原因", latestToastText())
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
 
         type(screen, R.id.editYuanyin, "客户已自行维修")
@@ -96,34 +101,35 @@ class OperateTest {
 
     @Test
     fun appointmentTakesDayTimeRangeAndFaultTypeFromItsPickers() {
-        val screen = launch { OrderSubscribeActivity.startAdjustment(it, "wo-30", true, "", "", "", "", "") }
+        OrderSubscribeActivity.startAdjustment(hostActivity(), "wo-30", true, "", "", "", "", "")
+        val screen = launchStarted(OrderSubscribeActivity::class.java)
         tap(screen, "提交")
-        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择预约时间", latestToastText())
 
         screen.findViewById<View>(R.id.qiwangriqiLY).performClick()
         idle()
         val day = TimeUtil.stamp2Data(System.currentTimeMillis() + 12 * 3600 * 1000)
         tap(screen, day.substring(8).trimStart('0'))
-        assertEquals(day, screen.findViewById<TextView>(R.id.tvDay).text.toString())
+        assertEquals(day, screen.textOf(R.id.tvDay))
 
         assertEquals("08:00-18:00", pickTimes(screen, 17, 9))
-        assertEquals("开始时间不能大于或等于结束时间", ShadowToast.getTextOfLatestToast())
+        assertEquals("开始时间不能大于或等于结束时间", latestToastText())
         assertEquals("09:00-17:00", pickTimes(screen, 9, 17))
 
         tap(screen, "提交")
-        assertEquals("请选择故障分类", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择故障分类", latestToastText())
         screen.findViewById<View>(R.id.fenleiLy).performClick()
-        val faultTypes = open(shadowOf(app).nextStartedActivity)
-        waitUntil { find(faultTypes.window.decorView, "线路故障") != null }
+        val faultTypes = launchStarted(OrderFaultTypeActivity::class.java)
+        waitUntil { faultTypes.window.decorView.shownViewWithText("线路故障") != null }
         tap(faultTypes, "线路故障")
         tap(faultTypes, "确定")
         assertTrue(faultTypes.isFinishing)
-        assertEquals("线路故障", screen.findViewById<TextView>(R.id.tvGuzhang).text.toString())
+        assertEquals("线路故障", screen.textOf(R.id.tvGuzhang))
 
         type(screen, R.id.editInfo, "上午到店")
         tap(screen, "提交")
         waitUntil { screen.isFinishing }
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("预约成功", latestToastText())
         val order = standIn.server.order("wo-30")!!
         assertEquals(35, order["wostatus"].asInt)
         assertEquals(day, order["expectdate"].asString)
@@ -134,9 +140,10 @@ class OperateTest {
 
     @Test
     fun departSendsTheChosenOrTypedArrivalTime() {
-        val screen = launch { OrderDepartTimeActivity.start(it, "wo-35") }
+        OrderDepartTimeActivity.start(hostActivity(), "wo-35")
+        val screen = launchStarted(OrderDepartTimeActivity::class.java)
         tap(screen, "确定")
-        assertEquals("请选择或输入预计到达时间", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择或输入预计到达时间", latestToastText())
         tap(screen, "30分钟")
         type(screen, R.id.editTime, "2")
         type(screen, R.id.editTime, "")
@@ -153,14 +160,15 @@ class OperateTest {
 
     @Test
     fun signInNeedsAPhotoThenUploadsItAndArrives() {
-        val screen = launch { OrderSignActivity.start(it, "wo-40") }
+        OrderSignActivity.start(hostActivity(), "wo-40")
+        val screen = launchStarted(OrderSignActivity::class.java)
         tap(screen, "提交")
-        assertEquals("请上传环境照片", ShadowToast.getTextOfLatestToast())
+        assertEquals("请上传环境照片", latestToastText())
 
         pickFromGallery(screen, R.id.recyclerPhoto)
         tap(screen, "提交")
         waitUntil { screen.isFinishing }
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("签到成功", latestToastText())
         val order = standIn.server.order("wo-40")!!
         assertEquals(45, order["wostatus"].asInt)
         assertEquals(1, order["imagelist1"].asJsonArray.size())
@@ -169,12 +177,14 @@ class OperateTest {
     @Test
     fun identityCheckOpensSignInOnlyForTheEngineersOrder() {
         standIn.server.setFlag("FP0203-0001", 1)
-        val refused = launch { IDApproveActivity.startOrderId(it, "wo-20") }
+        IDApproveActivity.startOrderId(hostActivity(), "wo-20")
+        val refused = launchStarted(IDApproveActivity::class.java)
         tap(refused, "开始核验")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "工单不存在" }
+        waitUntil { latestToastText() == "工单不存在" }
         assertFalse(refused.isFinishing)
 
-        val screen = launch { IDApproveActivity.startOrderId(it, "wo-40") }
+        IDApproveActivity.startOrderId(hostActivity(), "wo-40")
+        val screen = launchStarted(IDApproveActivity::class.java)
         tap(screen, "开始核验")
         waitUntil { screen.isFinishing }
         val next = shadowOf(app).nextStartedActivity
@@ -185,16 +195,17 @@ class OperateTest {
 
     @Test
     fun reportUploadsFaultPhotosAndRepairVideoThenTheNotes() {
-        val screen = launch { OrdeRappearActivity.start(it, "wo-45b", "") }
+        OrdeRappearActivity.start(hostActivity(), "wo-45b", "")
+        val screen = launchStarted(OrdeRappearActivity::class.java)
         tap(screen, "提交")
-        assertEquals("请上传故障照片", ShadowToast.getTextOfLatestToast())
+        assertEquals("请上传故障照片", latestToastText())
 
         pickFromGallery(screen, R.id.recyclerGuzhang)
         recordVideo(screen, R.id.recyclerXiufu)
         type(screen, R.id.editTv, "更换轴承")
         tap(screen, "提交")
         waitUntil { screen.isFinishing }
-        assertEquals("上报成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("上报成功", latestToastText())
         val order = standIn.server.order("wo-45b")!!
         assertEquals(listOf(1), order["imagelist2"].asJsonArray.map { it.asJsonObject["filetype"].asInt })
         assertEquals(listOf(2), order["imagelist3"].asJsonArray.map { it.asJsonObject["filetype"].asInt })
@@ -203,42 +214,46 @@ class OperateTest {
 
     @Test
     fun hangUpNeedsAReasonAndIsRecorded() {
-        val screen = launch { OrderHangUpActivity.start(it, "wo-45a") }
+        OrderHangUpActivity.start(hostActivity(), "wo-45a")
+        val screen = launchStarted(OrderHangUpActivity::class.java)
         tap(screen, "提交")
-        assertEquals("请输入挂起原因", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入挂起原因", latestToastText())
         type(screen, R.id.editYuanyin, "等待客户确认")
         tap(screen, "提交")
         tap(screen, "确定")
         waitUntil { screen.isFinishing }
-        assertEquals("挂起成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("挂起成功", latestToastText())
         assertEquals("等待客户确认", standIn.server.order("wo-45a")!!["hangupdesc"].asString)
     }
 
     @Test
     fun returnIsRefusedWhileAPartIsPendingAndDoneOtherwise() {
-        val refused = launch { OrderSwndActivity.start(it, "wo-30") }
+        OrderSwndActivity.start(hostActivity(), "wo-30")
+        val refused = launchStarted(OrderSwndActivity::class.java)
         type(refused, R.id.editYuanyin, "客户取消")
         tap(refused, "提交")
         tap(refused, "确定")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "备件申请中，请完成后再退回！" }
+        waitUntil { latestToastText() == "备件申请中，请完成后再退回！" }
         assertFalse(refused.isFinishing)
         assertEquals(30, standIn.server.order("wo-30")!!["wostatus"].asInt)
 
-        val screen = launch { OrderSwndActivity.start(it, "wo-40") }
+        OrderSwndActivity.start(hostActivity(), "wo-40")
+        val screen = launchStarted(OrderSwndActivity::class.java)
         type(screen, R.id.editYuanyin, "客户取消")
         tap(screen, "提交")
         tap(screen, "确定")
         waitUntil { screen.isFinishing }
-        assertEquals("退回成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("退回成功", latestToastText())
         assertEquals(95, standIn.server.order("wo-40")!!["wostatus"].asInt)
     }
 
     @Test
     fun signatureNeedsStrokesThenSendsTheDrawing() {
-        val screen = launch { OrderSignatureActivity.start(it, "wo-55") }
+        OrderSignatureActivity.start(hostActivity(), "wo-55")
+        val screen = launchStarted(OrderSignatureActivity::class.java)
         tap(screen, "提交签字")
         tap(screen, "确定")
-        assertEquals("没有写入任何文字", ShadowToast.getTextOfLatestToast())
+        assertEquals("没有写入任何文字", latestToastText())
 
         val pad = screen.findViewById<View>(R.id.paint_view)
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 140f)) {
@@ -247,7 +262,7 @@ class OperateTest {
         tap(screen, "提交签字")
         tap(screen, "确定")
         waitUntil { screen.isFinishing }
-        assertEquals("签字成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("签字成功", latestToastText())
         val order = standIn.server.order("wo-55")!!
         assertEquals(99, order["wostatus"].asInt)
         assertTrue(order["signimg"].asString.startsWith("upload/wo/wo-55/"))
@@ -255,20 +270,21 @@ class OperateTest {
 
     @Test
     fun pickedMediaOpenInTheirViewersAndCanBeRemoved() {
-        val screen = launch { OrdeRappearActivity.start(it, "wo-45b", "") }
+        OrdeRappearActivity.start(hostActivity(), "wo-45b", "")
+        val screen = launchStarted(OrdeRappearActivity::class.java)
         val photo = pickFromGallery(screen, R.id.recyclerGuzhang)
         val video = recordVideo(screen, R.id.recyclerGuzhang)
         val tiles = screen.findViewById<RecyclerView>(R.id.recyclerGuzhang)
         assertEquals(View.VISIBLE, tiles.getChildAt(1).findViewById<View>(R.id.plya).visibility)
 
         tiles.getChildAt(0).findViewById<View>(R.id.imagePhoto).performClick()
-        val big = open(shadowOf(app).nextStartedActivity)
-        assertTrue(big is BigImageScanActivty && big.intent.getStringExtra("path") == photo.absolutePath)
+        val big = launchStarted(BigImageScanActivty::class.java)
+        assertEquals(photo.absolutePath, big.intent.getStringExtra("path"))
         waitUntil { big.findViewById<ZoomImageView>(R.id.image).drawable != null }
 
         tiles.getChildAt(1).findViewById<View>(R.id.imagePhoto).performClick()
-        val player = open(shadowOf(app).nextStartedActivity)
-        assertTrue(player is LocationVideoActivity && player.intent.getStringExtra("filepath") == video.absolutePath)
+        val player = launchStarted(LocationVideoActivity::class.java)
+        assertEquals(video.absolutePath, player.intent.getStringExtra("filepath"))
         player.findViewById<View>(R.id.imagePlay).performClick()
         assertEquals(View.GONE, player.findViewById<View>(R.id.imageV).visibility)
 
@@ -276,36 +292,19 @@ class OperateTest {
         idle()
         assertEquals(listOf(video), (tiles.adapter as OrderUploadPhotoAdapter).photoList)
 
-        val scan = launch { ImageVideoScanActivity.start(it, arrayListOf(ImageVideoBean(photo.path, 1), ImageVideoBean(video.path, 2))) }
+        ImageVideoScanActivity.start(hostActivity(), arrayListOf(ImageVideoBean(photo.path, 1), ImageVideoBean(video.path, 2)))
+        val scan = launchStarted(ImageVideoScanActivity::class.java)
         assertEquals(2, scan.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
     }
 
     // ---- acting as the user ----
 
-    /** Starts the screen from an activity, as the order detail does, and opens it. */
-    private fun launch(start: (Context) -> Unit): Activity {
-        start(Robolectric.buildActivity(Activity::class.java).setup().get())
-        return open(shadowOf(app).nextStartedActivity)
-    }
-
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-    }
-
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     /** Taps the view showing the text (in the open dialog, else on the screen), or its clickable parent. */
     private fun tap(screen: Activity, text: String) {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        var view = dialog?.window?.decorView?.let { find(it, text) } ?: find(screen.window.decorView, text)
+        var view = dialog?.window?.decorView?.shownViewWithText(text) ?: screen.window.decorView.shownViewWithText(text)
             ?: throw AssertionError("no \"$text\" shown")
         while (!view!!.hasOnClickListeners()) view = view.parent as View
         view.performClick()
@@ -322,11 +321,11 @@ class OperateTest {
         fun collect(v: View) {
             if (v is PickerView<*>) wheels.add(v) else if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        collect(latestDialogView())
         wheels[0].setSelectedPosition(startHour)
         wheels[2].setSelectedPosition(endHour)
         tap(screen, "确定")
-        return screen.findViewById<TextView>(R.id.tvTime).text.toString()
+        return screen.textOf(R.id.tvTime)
     }
 
     private fun image(): File = File(app.cacheDir, "pick-${System.nanoTime()}.png").also { f ->
@@ -355,7 +354,7 @@ class OperateTest {
         val adapter = screen.findViewById<RecyclerView>(list).adapter as OrderUploadPhotoAdapter
         val before = adapter.photoList.size
         addTile(screen, list, "视频")
-        val camera = open(shadowOf(app).nextStartedActivity)
+        val camera = launchStarted(CameraActivity::class.java)
         val clip = File(app.cacheDir, "clip-${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(camera).receiveResult(shadowOf(camera).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
         waitUntil { adapter.photoList.size > before }

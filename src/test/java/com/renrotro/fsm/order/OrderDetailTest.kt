@@ -6,11 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mapapi.map.MapView
@@ -20,6 +18,15 @@ import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.bean.AppRefuseWoObject
 import com.renrotro.fsm.bean.AppWoRefreshCurrentObject.DataBean.ResultDTO
+import com.renrotro.fsm.findView
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestDialogView
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.nextStartedIntent
+import com.renrotro.fsm.pullToRefresh
+import com.renrotro.fsm.startedController
+import com.renrotro.fsm.tapInDialog
 import com.renrotro.fsm.ui.activity.map.LocationMapActivity
 import com.renrotro.fsm.ui.activity.map.OrderMapActivity
 import com.renrotro.fsm.ui.activity.order.NetVideoActivity
@@ -41,6 +48,7 @@ import com.renrotro.fsm.ui.activity.order.pay.SettleOrderActivity
 import com.renrotro.fsm.ui.activity.order.pay.SettleOrderTimeActivity
 import com.renrotro.fsm.util.getConfig
 import com.renrotro.fsm.viewModel.WorkOrderViewModel
+import com.renrotro.fsm.viewWithText
 import com.renrotro.fsm.waitUntil
 import me.drakeet.multitype.MultiTypeAdapter
 import okhttp3.MediaType
@@ -57,13 +65,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
@@ -80,10 +85,10 @@ class OrderDetailTest {
 
     /** Opens the detail as the lists do and waits for its cards. */
     private fun open(ouid: String): ActivityController<OrderDetailActivity> {
-        OrderDetailActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(), ouid)
-        val c = Robolectric.buildActivity(OrderDetailActivity::class.java, started()).setup()
+        OrderDetailActivity.start(hostActivity(), ouid)
+        val c = startedController(OrderDetailActivity::class.java)
         waitUntil { types(c.get()).isNotEmpty() }
-        while (started() != null) Unit // the location permission request
+        while (shadowOf(app).nextStartedActivity != null) Unit // the location permission request
         return c
     }
 
@@ -107,22 +112,14 @@ class OrderDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun find(v: View, test: (View) -> Boolean): View? =
-        if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
-
-    private fun inPopup(text: String) = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }
-
-    /** Taps the row or button with that text in the popup on top. */
+    /** Taps the row or button with that text in the popup on top, then lets the popup close. */
     private fun choose(text: String) {
-        inPopup(text)!!.performClick()
+        tapInDialog(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun started(): Intent? = shadowOf(app).nextStartedActivity
-
     private fun assertStarts(screen: Class<*>, vararg extras: Pair<String, Any?>): Intent {
-        val intent = started()!!
-        assertEquals(screen.name, intent.component!!.className)
+        val intent = nextStartedIntent(screen)
         extras.forEach { (k, v) -> assertEquals(k, v, intent.extras!!.get(k)) }
         return intent
     }
@@ -130,8 +127,6 @@ class OrderDetailTest {
     private fun visible(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
 
     private fun status(ouid: String) = standIn.server.order(ouid)["wostatus"].asInt
-
-    private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
 
     @Test
     fun cardsFollowWhatTheOrderHolds() {
@@ -164,8 +159,7 @@ class OrderDetailTest {
         val other = WorkOrderViewModel()
         other.appReceiveWo(token, "wo-25")
         waitUntil { status("wo-25") == 30 }
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (pull.get(a.findViewById(R.id.orderDetailsSwapLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(a.findViewById(R.id.orderDetailsSwapLayout))
         waitUntil { visible(a, R.id.daiyuyueLY) }
 
         other.appWoSubscribe(token, "2030-01-02", "09:00-11:00", "", "0202", "wo-25")
@@ -198,8 +192,8 @@ class OrderDetailTest {
 
         tap(a, R.id.yuyueMore)
         choose("退回")
-        assertEquals("备件申请中，请完成后再退回！", ShadowToast.getTextOfLatestToast())
-        assertNull(started())
+        assertEquals("备件申请中，请完成后再退回！", latestToastText())
+        assertNull(shadowOf(app).nextStartedActivity)
         standIn.server.approveParts("wo-30")
         c.pause().stop().restart().start().resume()
         waitUntil { order(a).ispartsappfinished == 1 }
@@ -212,7 +206,7 @@ class OrderDetailTest {
     fun departButtonsOpenTheirScreens() {
         val a = open("wo-35").get()
         tap(a, R.id.chufaMore)
-        assertNull(inPopup("备件归还"))
+        assertNull(latestDialogView().viewWithText("备件归还"))
         choose("退回")
         assertStarts(OrderSwndActivity::class.java, "ouid" to "wo-35")
         tap(a, R.id.daichufaTiaozheng)
@@ -244,8 +238,8 @@ class OrderDetailTest {
         tap(a, R.id.wangongheXiao)
         assertStarts(OrderPartCancleActivity::class.java, "ouid" to "wo-45a")
         tap(a, R.id.wangongjiesuan)
-        assertEquals("备件核销未完成，请完成后继续！", ShadowToast.getTextOfLatestToast())
-        assertNull(started())
+        assertEquals("备件核销未完成，请完成后继续！", latestToastText())
+        assertNull(shadowOf(app).nextStartedActivity)
         tap(a, R.id.wangongMore)
         choose("挂起")
         assertStarts(OrderHangUpActivity::class.java, "ouid" to "wo-45a")
@@ -269,7 +263,7 @@ class OrderDetailTest {
         val a = open("wo-20").get()
         assertTrue(visible(a, R.id.QiangdanLY))
         tap(a, R.id.tvQiangdan)
-        toast("抢单成功")
+        waitUntil { latestToastText() == "抢单成功" }
         assertTrue(a.isFinishing)
         assertEquals(25, status("wo-20"))
         assertEquals("eng-001", standIn.server.order("wo-20")["enguid"].asString)
@@ -281,7 +275,7 @@ class OrderDetailTest {
         WorkOrderViewModel().appAppSelSnatchWo(standIn.server.tokenFor(StandIn.PHONE), "wo-20")
         waitUntil { status("wo-20") == 25 }
         tap(a, R.id.tvQiangdan)
-        toast("该工单已被抢或不可抢")
+        waitUntil { latestToastText() == "该工单已被抢或不可抢" }
         assertFalse(a.isFinishing)
     }
 
@@ -291,7 +285,7 @@ class OrderDetailTest {
         tap(a, R.id.tvjiedan)
         assertEquals(25, status("wo-25"))
         choose("确定")
-        toast("接单成功")
+        waitUntil { latestToastText() == "接单成功" }
         assertEquals(30, status("wo-25"))
         waitUntil { visible(a, R.id.daiyuyueLY) && !visible(a, R.id.daijiedanLY) }
     }
@@ -300,9 +294,9 @@ class OrderDetailTest {
     fun cancelsPaymentAfterConfirming() {
         val a = open("wo-50").get()
         tap(a, R.id.quxiaozhifu)
-        assertTrue(inPopup("是否确定取消支付？") != null)
+        assertTrue(latestDialogView().viewWithText("是否确定取消支付？") != null)
         choose("确定")
-        toast("取消成功")
+        waitUntil { latestToastText() == "取消成功" }
         assertEquals(45, status("wo-50"))
         waitUntil { visible(a, R.id.daiwangongLY) }
     }
@@ -311,7 +305,7 @@ class OrderDetailTest {
     fun callsChatsAndShowsTheAddressOfTheCustomer() {
         val client = card(open("wo-25").get(), 2)
         client.findViewById<View>(R.id.imageBohao).performClick()
-        val dial = started()!!
+        val dial = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:13912345678", dial.dataString)
 
@@ -331,7 +325,7 @@ class OrderDetailTest {
         waitUntil { 17 in types(c.get()) }
         card(c.get(), 17).findViewById<View>(R.id.ImageBIG).performClick()
 
-        val track = Robolectric.buildActivity(OrderMapActivity::class.java, started()).setup().get()
+        val track = launchStarted(OrderMapActivity::class.java)
         val overlays = track.findViewById<MapView>(R.id.bmapView).map.overlays
         assertEquals(2, overlays.count { it is MarkerOptions })
         assertEquals(2, (overlays.single { it is PolylineOptions } as PolylineOptions).points.size)
@@ -354,11 +348,11 @@ class OrderDetailTest {
         assertEquals(View.VISIBLE, video.findViewById<View>(R.id.imageVideoPlay).visibility)
 
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imagePhoto).performClick()
-        val pager = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ViewPager } as ViewPager
+        val pager = latestDialogView().findView { it is ViewPager } as ViewPager
         assertEquals(1, pager.adapter!!.count)
 
         video.findViewById<View>(R.id.imagePhoto).performClick()
-        val player = Robolectric.buildActivity(NetVideoActivity::class.java, started()).setup().get()
+        val player = launchStarted(NetVideoActivity::class.java)
         val path = player.intent.getStringExtra("filepath")!!
         assertTrue(path.startsWith(standIn.server.url()) && path.endsWith(".mp4"))
         player.findViewById<View>(R.id.imagePlay).performClick()
@@ -369,7 +363,7 @@ class OrderDetailTest {
     @Test
     fun theSignatureOpensTheViewer() {
         card(open("wo-99").get(), 16).findViewById<View>(R.id.imageSignimg).performClick()
-        val pager = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is ViewPager } as ViewPager
+        val pager = latestDialogView().findView { it is ViewPager } as ViewPager
         assertEquals(1, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
     }

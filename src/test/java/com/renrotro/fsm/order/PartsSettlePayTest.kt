@@ -3,16 +3,19 @@ package com.renrotro.fsm.order
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.bean.AppWoRefreshCurrentObject
 import com.renrotro.fsm.bean.PartCancleBean
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.startedController
+import com.renrotro.fsm.tapInDialog
+import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.order.operate.OrderPartBackActivity
 import com.renrotro.fsm.ui.activity.order.part.OrderPartCancleActivity
 import com.renrotro.fsm.ui.activity.order.part.PartApplyActivity
@@ -32,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,17 +51,11 @@ class PartsSettlePayTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = ArrayList<ActivityController<*>>()
 
-    /** Stands for the order detail screen, the activity that starts each screen. */
-    private val detail: Activity by lazy { Robolectric.buildActivity(Activity::class.java).also { opened.add(it) }.setup().get() }
-
     @After
     fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
 
-    private inline fun <reified T : Activity> next(): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).also { opened.add(it) }.setup().get()
-    }
+    /** Launches the next started screen as launchStarted does, and closes it after the test. */
+    private inline fun <reified T : Activity> next(): T = startedController(T::class.java).also { opened.add(it) }.get()
 
     /** The order as the detail screen holds it. */
     private fun order(ouid: String): AppWoRefreshCurrentObject.DataBean.ResultDTO {
@@ -79,39 +75,27 @@ class PartsSettlePayTest {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun confirm() = ShadowDialog.getLatestDialog().window!!.decorView.find("确定")!!.performClick()
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
     @Test
     fun partsAreSearchedPickedAndApplied() {
         standIn.login()
-        PartSelectActivity.startMoreFrist(detail, "wo-35", true)
+        PartSelectActivity.startMoreFrist(hostActivity(), "wo-35", true)
         val select = next<PartSelectActivity>()
         select.list(R.id.partList, 2)
         val find = select.findViewById<EditText>(R.id.editFind)
         find.setText("风机")
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val parts = select.list(R.id.partList, 1)
-        assertEquals("室外风机", parts.row(0).text(R.id.name))
+        assertEquals("室外风机", parts.row(0).textOf(R.id.name))
         parts.row(0).findViewById<View>(R.id.imageSelect).performClick()
         select.click(R.id.next)
 
         val apply = next<PartApplyActivity>()
         val row = apply.list(R.id.recyclerView, 1).row(0)
-        assertEquals("BJ-0002", row.text(R.id.tvBianma))
+        assertEquals("BJ-0002", row.textOf(R.id.tvBianma))
         row.findViewById<EditText>(R.id.editNum).setText("2")
         apply.click(R.id.next)
         waitUntil { apply.isFinishing }
-        assertEquals("添加成功", toast())
+        assertEquals("添加成功", latestToastText())
         val applied = standIn.server.order("wo-35")
         assertEquals("pt-002", applied.getAsJsonArray("partsapplist")[0].asJsonObject["partsuid"].asString)
         assertEquals(2, applied.getAsJsonArray("partsapplist")[0].asJsonObject["partscount"].asInt)
@@ -121,7 +105,7 @@ class PartsSettlePayTest {
     @Test
     fun rowsAreAddedSwappedAndDeletedBeforeTheApplication() {
         standIn.login()
-        PartSelectActivity.startMoreFrist(detail, "wo-35", true)
+        PartSelectActivity.startMoreFrist(hostActivity(), "wo-35", true)
         val first = next<PartSelectActivity>()
         first.list(R.id.partList, 2).row(0).findViewById<View>(R.id.imageSelect).performClick()
         first.click(R.id.next)
@@ -133,13 +117,13 @@ class PartsSettlePayTest {
         more.list(R.id.partList, 2).row(1).findViewById<View>(R.id.imageSelect).performClick()
         more.click(R.id.next)
         val rows = apply.list(R.id.recyclerView, 2)
-        assertEquals(listOf("压缩机电容", "室外风机"), (0..1).map { rows.row(it).text(R.id.tvName) })
+        assertEquals(listOf("压缩机电容", "室外风机"), (0..1).map { rows.row(it).textOf(R.id.tvName) })
 
         rows.row(0).findViewById<View>(R.id.imageSelect).performClick()
         val only = next<PartSelectActivity>()
         only.list(R.id.partList, 2).row(1).findViewById<View>(R.id.imageSelect).performClick()
         only.click(R.id.next)
-        waitUntil { rows.row(0).text(R.id.tvName) == "室外风机" }
+        waitUntil { rows.row(0).textOf(R.id.tvName) == "室外风机" }
         rows.row(1).findViewById<View>(R.id.del).performClick()
         apply.list(R.id.recyclerView, 1)
         apply.click(R.id.next)
@@ -151,18 +135,18 @@ class PartsSettlePayTest {
     @Test
     fun heldPartsAreGivenBackNoMoreThanHeld() {
         val held = order("wo-30")
-        OrderPartBackActivity.start(detail, held.ouid, held.partslist)
+        OrderPartBackActivity.start(hostActivity(), held.ouid, held.partslist)
         val back = next<OrderPartBackActivity>()
         val row = back.list(R.id.recyclerView, 1).row(0)
-        assertEquals("SN-DHZ-0001", row.text(R.id.tvHaoma))
+        assertEquals("SN-DHZ-0001", row.textOf(R.id.tvHaoma))
         val count = row.findViewById<EditText>(R.id.tvguihuan)
         count.setText("5")
-        assertEquals("归还数量不能大于可用数量", toast())
+        assertEquals("归还数量不能大于可用数量", latestToastText())
         assertEquals("2", count.text.toString())
         count.setText("1")
         back.click(R.id.next)
         waitUntil { back.isFinishing }
-        assertEquals("备件归还成功", toast())
+        assertEquals("备件归还成功", latestToastText())
         assertEquals(1, standIn.server.order("wo-30").getAsJsonArray("partslist")[0].asJsonObject["partscount"].asInt)
         assertTrue(standIn.server.table("partrecords").any { it["kind"].asString == "return" && it["wouid"].asString == "wo-30" })
     }
@@ -170,14 +154,14 @@ class PartsSettlePayTest {
     @Test
     fun usedPartsAreWrittenOffAndTheOrderMaySettle() {
         val held = order("wo-45a")
-        OrderPartCancleActivity.start(detail, held.ouid, held.partslist)
+        OrderPartCancleActivity.start(hostActivity(), held.ouid, held.partslist)
         val cancel = next<OrderPartCancleActivity>()
         val row = cancel.list(R.id.recyclerView, 1).row(0)
-        assertEquals("室外风机", row.text(R.id.tvName))
+        assertEquals("室外风机", row.textOf(R.id.tvName))
         row.findViewById<EditText>(R.id.tvShiyong).setText("1")
         cancel.click(R.id.next)
         waitUntil { cancel.isFinishing }
-        assertEquals("备件核销成功", toast())
+        assertEquals("备件核销成功", latestToastText())
         val o = standIn.server.order("wo-45a")
         assertEquals(0, o.getAsJsonArray("partslist").size())
         assertEquals(1, o["ispartshexiaofinished"].asInt)
@@ -187,22 +171,22 @@ class PartsSettlePayTest {
     @Test
     fun onSiteSettlementSendsTheEditedPricesAndDiscount() {
         standIn.login()
-        SettleOrderActivity.start(detail, "wo-45c", 2)
+        SettleOrderActivity.start(hostActivity(), "wo-45c", 2)
         val settle = next<SettleOrderActivity>()
         val sheet = settle.list(R.id.recyclerView, 4)
-        assertEquals("按服务定期结算", sheet.row(0).text(R.id.tvStatus))
+        assertEquals("按服务定期结算", sheet.row(0).textOf(R.id.tvStatus))
         val services = sheet.row(2).findViewById<RecyclerView>(R.id.serList)
-        assertEquals("壁挂炉保养", services.row(1).text(R.id.tvFWName))
+        assertEquals("壁挂炉保养", services.row(1).textOf(R.id.tvFWName))
         services.row(1).findViewById<EditText>(R.id.ecitPrice).setText("100")
-        waitUntil { sheet.row(3).text(R.id.tvSS) == "180.0" }
-        assertEquals("200.0", sheet.row(3).text(R.id.tvYsze))
+        waitUntil { sheet.row(3).textOf(R.id.tvSS) == "180.0" }
+        assertEquals("200.0", sheet.row(3).textOf(R.id.tvYsze))
         sheet.row(3).findViewById<EditText>(R.id.editZK).setText("30")
         assertEquals("150.0", sheet.row(3).findViewById<EditText>(R.id.editJS).text.toString())
         sheet.row(3).findViewById<EditText>(R.id.editTv).setText("老客户优惠")
         settle.click(R.id.next)
-        confirm()
+        tapInDialog("确定")
         waitUntil { settle.isFinishing }
-        assertEquals("结算成功", toast())
+        assertEquals("结算成功", latestToastText())
         val o = standIn.server.order("wo-45c")
         assertEquals(55, o["wostatus"].asInt)
         assertEquals(listOf("200.0", "180.0", "150.0", "30.0", "老客户优惠"),
@@ -213,21 +197,21 @@ class PartsSettlePayTest {
     @Test
     fun settlementBelowZeroIsNotSent() {
         standIn.login()
-        SettleOrderActivity.start(detail, "wo-45c", 2)
+        SettleOrderActivity.start(hostActivity(), "wo-45c", 2)
         val settle = next<SettleOrderActivity>()
         val total = settle.list(R.id.recyclerView, 4).row(3)
         total.findViewById<EditText>(R.id.editZK).setText("500")
         assertEquals("-300.0", total.findViewById<EditText>(R.id.editJS).text.toString())
         settle.click(R.id.next)
-        confirm()
-        assertEquals("结算金额不能小于零", toast())
+        tapInDialog("确定")
+        assertEquals("结算金额不能小于零", latestToastText())
         assertEquals(45, standIn.server.order("wo-45c")["wostatus"].asInt)
     }
 
     @Test
     fun servicesPickedOnTheServiceListReplaceTheSheetsServices() {
         standIn.login()
-        SettleOrderActivity.start(detail, "wo-45c", 2)
+        SettleOrderActivity.start(hostActivity(), "wo-45c", 2)
         val settle = next<SettleOrderActivity>()
         val sheet = settle.list(R.id.recyclerView, 4)
         settle.click(R.id.imageRight)
@@ -239,7 +223,7 @@ class PartsSettlePayTest {
         pick.click(R.id.next)
         assertTrue(pick.isFinishing)
         waitUntil { sheet.row(2).findViewById<RecyclerView>(R.id.serList).childCount == 3 }
-        assertEquals("350.0", sheet.row(3).text(R.id.tvYsze))
+        assertEquals("350.0", sheet.row(3).textOf(R.id.tvYsze))
     }
 
     @Test
@@ -247,21 +231,21 @@ class PartsSettlePayTest {
         val vm = WorkOrderViewModel()
         vm.appHeXiao(standIn.login(), "wo-45a", arrayListOf(PartCancleBean().apply { ouid = "pl-002"; currentusecount = "1"; currentreturncount = "0" }))
         waitUntil { vm.partCancleBean.value != null }
-        SettleOrderActivity.start(detail, "wo-45a", 1)
+        SettleOrderActivity.start(hostActivity(), "wo-45a", 1)
         val settle = next<SettleOrderActivity>()
-        assertEquals("550.0", settle.list(R.id.recyclerView, 4).row(3).text(R.id.tvYsze))
+        assertEquals("550.0", settle.list(R.id.recyclerView, 4).row(3).textOf(R.id.tvYsze))
         settle.click(R.id.next)
         assertTrue(settle.isFinishing)
 
         val pay = next<SelectPayActivity>()
-        assertEquals("￥550.0", pay.findViewById<TextView>(R.id.tvPayNum).text.toString())
+        assertEquals("￥550.0", pay.textOf(R.id.tvPayNum))
         pay.click(R.id.next)
-        assertEquals("请选择支付方式", toast())
+        assertEquals("请选择支付方式", latestToastText())
         pay.click(R.id.layoutWX)
         pay.click(R.id.next)
-        confirm()
+        tapInDialog("确定")
         waitUntil { pay.isFinishing }
-        assertEquals("订单生成成功", toast())
+        assertEquals("订单生成成功", latestToastText())
         assertEquals("wo-45a", shadowOf(pay).nextStartedActivity.getStringExtra("ouid"))
         val o = standIn.server.order("wo-45a")
         assertEquals(50, o["wostatus"].asInt)
@@ -273,17 +257,17 @@ class PartsSettlePayTest {
     @Test
     fun settlementByHoursToastsOncePerReply() {
         standIn.login()
-        SettleOrderTimeActivity.start(detail, "wo-45b")
+        SettleOrderTimeActivity.start(hostActivity(), "wo-45b")
         val hours = next<SettleOrderTimeActivity>()
         hours.findViewById<EditText>(R.id.editTime).setText("0")
         hours.click(R.id.tv4)
-        confirm()
-        waitUntil { toast() == "请填写正确的工时" }
+        tapInDialog("确定")
+        waitUntil { latestToastText() == "请填写正确的工时" }
         hours.findViewById<EditText>(R.id.editTime).setText("2")
         hours.click(R.id.tv4)
-        confirm()
+        tapInDialog("确定")
         waitUntil { hours.isFinishing }
-        assertEquals("结算成功", toast())
+        assertEquals("结算成功", latestToastText())
         assertEquals(2, ShadowToast.shownToastCount())
         val o = standIn.server.order("wo-45b")
         assertEquals(55, o["wostatus"].asInt)
@@ -293,11 +277,11 @@ class PartsSettlePayTest {
     @Test
     fun payScreenWaitsForThePaymentThenOpensTheReceipt() {
         standIn.login()
-        OrderPayActivity.startActivity(detail, "wo-50")
+        OrderPayActivity.startActivity(hostActivity(), "wo-50")
         val pay = next<OrderPayActivity>()
-        waitUntil { pay.findViewById<TextView>(R.id.payNum).text.toString() == "¥205.0" }
-        assertEquals("微信支付", pay.findViewById<TextView>(R.id.payType).text.toString())
-        assertEquals("等待支付", pay.findViewById<TextView>(R.id.payStatus).text.toString())
+        waitUntil { pay.textOf(R.id.payNum) == "¥205.0" }
+        assertEquals("微信支付", pay.textOf(R.id.payType))
+        assertEquals("等待支付", pay.textOf(R.id.payStatus))
         pay.click(R.id.next)
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertNull(shadowOf(app).peekNextStartedActivity())
@@ -306,18 +290,18 @@ class PartsSettlePayTest {
         pay.click(R.id.next)
         waitUntil { pay.isFinishing }
         val receipt = next<OrderPaySuccessActivity>()
-        assertEquals("¥205.0", receipt.findViewById<TextView>(R.id.num).text.toString())
-        assertEquals("微信支付", receipt.findViewById<TextView>(R.id.tvPay).text.toString())
-        assertEquals("上海明远商贸有限公司", receipt.findViewById<TextView>(R.id.tvFkf).text.toString())
-        assertEquals("示例智能科技有限公司", receipt.findViewById<TextView>(R.id.tvSkf).text.toString())
+        assertEquals("¥205.0", receipt.textOf(R.id.num))
+        assertEquals("微信支付", receipt.textOf(R.id.tvPay))
+        assertEquals("上海明远商贸有限公司", receipt.textOf(R.id.tvFkf))
+        assertEquals("示例智能科技有限公司", receipt.textOf(R.id.tvSkf))
         assertEquals(55, standIn.server.order("wo-50")["wostatus"].asInt)
     }
 
     @Test
     fun payScreenOfAnOrderWithoutPaymentShowsTheRefusal() {
         standIn.login()
-        OrderPayActivity.startActivity(detail, "wo-45c")
+        OrderPayActivity.startActivity(hostActivity(), "wo-45c")
         next<OrderPayActivity>()
-        waitUntil { toast() == "未找到支付订单" }
+        waitUntil { latestToastText() == "未找到支付订单" }
     }
 }

@@ -1,6 +1,5 @@
 package com.renrotro.fsm.orderlists
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -8,11 +7,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.latestToastViewText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.nextStartedIntent
+import com.renrotro.fsm.pullToRefresh
+import com.renrotro.fsm.startedController
+import com.renrotro.fsm.tapInDialog
 import com.renrotro.fsm.ui.activity.grab.GrabOrderListActivity
 import com.renrotro.fsm.ui.activity.map.LocationMapActivity
 import com.renrotro.fsm.ui.activity.order.HomeOrderActivity
@@ -43,31 +49,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
-
-/** Launches the screen that start opens from a calling screen (the home page, a row ...). */
-fun <T : Activity> launch(cls: Class<T>, start: (Activity) -> Unit): T = controller(cls, start).get()
-
-fun <T : Activity> controller(cls: Class<T>, start: (Activity) -> Unit): ActivityController<T> {
-    start(Robolectric.buildActivity(Activity::class.java).setup().get())
-    return Robolectric.buildActivity(cls, started(cls)).setup()
-}
-
-fun started(cls: Class<*>): Intent {
-    val intent = shadowOf(app).nextStartedActivity
-    assertEquals(cls.name, intent?.component?.className)
-    return intent
-}
 
 fun allViews(v: View): List<View> =
     if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
@@ -75,25 +63,12 @@ fun allViews(v: View): List<View> =
 fun shown(v: View): List<String> =
     allViews(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-/** Taps the view with this text in the latest popup (confirm button, menu row). */
-fun pick(text: String) {
-    val root = ShadowDialog.getLatestDialog().window!!.decorView
-    allViews(root).first { it is TextView && it.text.toString() == text }.performClick()
-}
-
 /** The first row of the list that shows this text. */
 fun row(root: View, text: String): View = allViews(root).filter { it.parent is RecyclerView }.first { shown(it).contains(text) }
 
 fun rows(root: View): Int = shown(root).count { it.startsWith("工单  ") }
 
 fun page(screen: FragmentActivity, cls: Class<*>): View = screen.supportFragmentManager.fragments.first { cls.isInstance(it) }.requireView()
-
-fun pull(swipe: SwipeRefreshLayout) {
-    val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (f.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-}
-
-fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { (it as TextView).text.toString() }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w420dp-h4000dp")
@@ -106,7 +81,8 @@ class OrderListsTest {
     @Test
     fun allOrdersShowThreeTabsWithCountsPullReloadsAndARowOpensTheDetail() {
         val token = standIn.login()
-        val screen = launch(HomeOrderActivity::class.java) { HomeOrderActivity.start(it) }
+        HomeOrderActivity.start(hostActivity())
+        val screen = launchStarted(HomeOrderActivity::class.java)
         waitUntil { shown(screen.findViewById(R.id.indicatorHome)).contains("全部(11)") }
         assertEquals(listOf("全部(11)", "待处理(9)", "已处理(2)"), shown(screen.findViewById(R.id.indicatorHome)))
         waitUntil { rows(page(screen, OrderAllFragment::class.java)) == 11 && rows(page(screen, OrderWaitFragment::class.java)) == 9 }
@@ -114,31 +90,32 @@ class OrderListsTest {
         val refuse = WorkOrderViewModel()
         refuse.appAppRefuseWo(token, "客户取消", "wo-25")
         waitUntil { refuse.refuseWoBean.value != null }
-        pull(page(screen, OrderAllFragment::class.java).findViewById(R.id.swip))
+        pullToRefresh(page(screen, OrderAllFragment::class.java).findViewById(R.id.swip))
         waitUntil { rows(page(screen, OrderAllFragment::class.java)) == 10 }
         waitUntil { shown(screen.findViewById(R.id.indicatorHome)) == listOf("全部(10)", "待处理(8)", "已处理(2)") }
 
         screen.findViewById<ViewPager>(R.id.orderViewPager1).currentItem = 2
         waitUntil { rows(page(screen, OrderFinshFragment::class.java)) == 2 }
         row(page(screen, OrderFinshFragment::class.java), "工单  WO202405180099").performClick()
-        assertEquals("wo-99", started(OrderDetailActivity::class.java).getStringExtra("ouid"))
+        assertEquals("wo-99", nextStartedIntent(OrderDetailActivity::class.java).getStringExtra("ouid"))
     }
 
     @Test
     fun pendingListAcceptsAfterConfirmAndCancelsPaymentAfterConfirm() {
         standIn.login()
-        val screen = launch(WairOrderListActivity::class.java) { WairOrderListActivity.start(it) }
+        WairOrderListActivity.start(hostActivity())
+        val screen = launchStarted(WairOrderListActivity::class.java)
         waitUntil { rows(screen.window.decorView) == 9 }
 
         row(screen.window.decorView, "工单  WO202406010025").findViewById<View>(R.id.jiedan).performClick()
         assertEquals("25", server("wo-25"))
-        pick("确定")
-        waitUntil { toast() == "接单成功" && shown(row(screen.window.decorView, "工单  WO202406010025")).contains("待预约") }
+        tapInDialog("确定")
+        waitUntil { latestToastViewText() == "接单成功" && shown(row(screen.window.decorView, "工单  WO202406010025")).contains("待预约") }
         assertEquals("30", server("wo-25"))
 
         row(screen.window.decorView, "工单  WO202405250050").findViewById<View>(R.id.quxiaozhifu).performClick()
-        pick("确定")
-        waitUntil { toast() == "取消成功" }
+        tapInDialog("确定")
+        waitUntil { latestToastViewText() == "取消成功" }
         assertEquals("45", server("wo-50"))
     }
 
@@ -148,7 +125,8 @@ class OrderListsTest {
         val vm = WorkOrderViewModel()
         vm.appAppSelSnatchWo(token, "wo-20")
         waitUntil { vm.appSelSnatchWoBean.value != null }
-        val list = controller(WairOrderListActivity::class.java) { WairOrderListActivity.start(it) }
+        WairOrderListActivity.start(hostActivity())
+        val list = startedController(WairOrderListActivity::class.java)
         waitUntil { rows(list.get().window.decorView) == 1 }
         vm.appAppRefuseWo(token, "不在服务范围", "wo-20")
         waitUntil { vm.refuseWoBean.value != null }
@@ -159,10 +137,11 @@ class OrderListsTest {
     @Test
     fun grabListGrabsAnOrderThroughTheGrabEvent() {
         standIn.login()
-        val screen = launch(GrabOrderListActivity::class.java) { GrabOrderListActivity.start(it) }
+        GrabOrderListActivity.start(hostActivity())
+        val screen = launchStarted(GrabOrderListActivity::class.java)
         waitUntil { rows(screen.window.decorView) == 1 }
         row(screen.window.decorView, "工单  WO202406010020").findViewById<View>(R.id.tvQiangdan).performClick()
-        waitUntil { toast() == "抢单成功" && rows(screen.window.decorView) == 0 }
+        waitUntil { latestToastViewText() == "抢单成功" && rows(screen.window.decorView) == 0 }
         assertEquals("25", server("wo-20"))
         assertEquals("eng-001", server("wo-20", "enguid"))
     }
@@ -170,14 +149,15 @@ class OrderListsTest {
     @Test
     fun grabbingAnOrderTakenMeanwhileIsRefused() {
         standIn.login()
-        val screen = launch(GrabOrderListActivity::class.java) { GrabOrderListActivity.start(it) }
+        GrabOrderListActivity.start(hostActivity())
+        val screen = launchStarted(GrabOrderListActivity::class.java)
         waitUntil { rows(screen.window.decorView) == 1 }
         val other = WorkOrderViewModel()
         other.appAppSelSnatchWo(standIn.server.tokenFor("13800138001"), "wo-20")
         waitUntil { other.appSelSnatchWoBean.value != null }
 
         row(screen.window.decorView, "工单  WO202406010020").findViewById<View>(R.id.tvQiangdan).performClick()
-        waitUntil { toast() == "该工单已被抢或不可抢" }
+        waitUntil { latestToastViewText() == "该工单已被抢或不可抢" }
         assertEquals("eng-002", server("wo-20", "enguid"))
     }
 
@@ -185,7 +165,8 @@ class OrderListsTest {
     fun rowButtonsOpenTheirOperationScreens() {
         standIn.login()
         getConfig(app).shi_ming = "0"
-        val screen = launch(WairOrderListActivity::class.java) { WairOrderListActivity.start(it) }
+        WairOrderListActivity.start(hostActivity())
+        val screen = launchStarted(WairOrderListActivity::class.java)
         waitUntil { rows(screen.window.decorView) == 9 }
         val expectdate = LocalDate.now().plusDays(1).toString()
         val cases = listOf(
@@ -215,8 +196,8 @@ class OrderListsTest {
         for ((tap, expected) in cases) {
             val item = row(screen.window.decorView, "工单  ${tap.first}")
             (if (item.id == tap.second) item else item.findViewById<View>(tap.second)).performClick()
-            tap.third?.let { pick(it) }
-            val intent = started(expected.first)
+            tap.third?.let { tapInDialog(it) }
+            val intent = nextStartedIntent(expected.first)
             for ((key, value) in expected.second) {
                 val extra = intent.extras!!.get(key)
                 assertEquals("${tap.first} $key", value, if (extra is List<*>) extra.size else extra)
@@ -234,13 +215,14 @@ class OrderListsTest {
     @Test
     fun returnAndSettleFromARowWaitForTheParts() {
         standIn.login()
-        val screen = launch(WairOrderListActivity::class.java) { WairOrderListActivity.start(it) }
+        WairOrderListActivity.start(hostActivity())
+        val screen = launchStarted(WairOrderListActivity::class.java)
         waitUntil { rows(screen.window.decorView) == 9 }
         row(screen.window.decorView, "工单  WO202405310030").findViewById<View>(R.id.tvdaiyuyueMore).performClick()
-        pick("退回")
-        assertEquals("备件申请中，请完成后再退回！", ShadowToast.getTextOfLatestToast())
+        tapInDialog("退回")
+        assertEquals("备件申请中，请完成后再退回！", latestToastText())
         row(screen.window.decorView, "工单  WO202405280045").findViewById<View>(R.id.wangongJieSuan).performClick()
-        assertEquals("备件核销未完成，请完成后继续！", ShadowToast.getTextOfLatestToast())
+        assertEquals("备件核销未完成，请完成后继续！", latestToastText())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

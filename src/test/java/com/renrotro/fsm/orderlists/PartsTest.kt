@@ -6,6 +6,11 @@ import androidx.viewpager.widget.ViewPager
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.bean.PartFindBean
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.nextStartedIntent
+import com.renrotro.fsm.startedController
 import com.renrotro.fsm.ui.activity.order.OrderDetailActivity
 import com.renrotro.fsm.ui.activity.order.part.HomePartApplyActivity
 import com.renrotro.fsm.ui.activity.order.part.PartListActivity
@@ -23,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w420dp-h2000dp")
@@ -34,14 +38,15 @@ class PartsTest {
     @Test
     fun partApplicationRecordsFilterByStatusPartAndText() {
         standIn.login()
-        val screen = launch(HomePartApplyActivity::class.java) { HomePartApplyActivity.start(it) }
+        HomePartApplyActivity.start(hostActivity())
+        val screen = launchStarted(HomePartApplyActivity::class.java)
         val all = listOf("SQ202405310001", "SQ202406010002", "SQ202405290003")
         waitUntil { shown(screen.window.decorView).containsAll(all) }
         row(screen.window.decorView, "SQ202406010002").findViewById<View>(R.id.orderLY).performClick()
-        assertEquals("wo-30", started(OrderDetailActivity::class.java).getStringExtra("ouid"))
+        assertEquals("wo-30", nextStartedIntent(OrderDetailActivity::class.java).getStringExtra("ouid"))
 
         screen.findViewById<View>(R.id.screent).performClick()
-        val intent = started(PartScreenActivity::class.java)
+        val intent = nextStartedIntent(PartScreenActivity::class.java)
         assertTrue(intent.getSerializableExtra("data") is PartFindBean)
         val filter = Robolectric.buildActivity(PartScreenActivity::class.java, intent).setup().get()
         waitUntil { shown(filter.window.decorView).contains("压缩机电容") }
@@ -53,14 +58,15 @@ class PartsTest {
 
         screen.findViewById<EditText>(R.id.editFind).setText("风机")
         screen.findViewById<View>(R.id.tvFind).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "未查询到符合条件的相关信息" }
+        waitUntil { latestToastText() == "未查询到符合条件的相关信息" }
         waitUntil { all.none { shown(screen.window.decorView).contains(it) } }
     }
 
     @Test
     fun partsListsShowFourTabsWithCountsAndReloadOnReturn() {
         standIn.login()
-        val parts = controller(PartListActivity::class.java) { PartListActivity.start(it) }
+        PartListActivity.start(hostActivity())
+        val parts = startedController(PartListActivity::class.java)
         val screen = parts.get()
         waitUntil { shown(screen.findViewById(R.id.indicator)) == listOf("申请(1)", "领取(2)", "归还(1)", "回收(1)") }
         waitUntil { shown(page(screen, PartApplyFragment::class.java)).containsAll(listOf("WO202405310030", "王芳", "压缩机电容", "BJ-0001")) }
@@ -75,6 +81,6 @@ class PartsTest {
         waitUntil { shown(page(screen, PartBackFragment::class.java)).contains("WO202405200095") }
         waitUntil { shown(page(screen, PartRecycleFragment::class.java)).contains("WO202405250050") }
         row(page(screen, PartRecycleFragment::class.java), "WO202405250050").findViewById<View>(R.id.orderCode).performClick()
-        assertEquals("wo-50", started(OrderDetailActivity::class.java).getStringExtra("ouid"))
+        assertEquals("wo-50", nextStartedIntent(OrderDetailActivity::class.java).getStringExtra("ouid"))
     }
 }

@@ -5,6 +5,12 @@ import android.view.View
 import android.widget.EditText
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.nextStartedIntent
+import com.renrotro.fsm.startedController
+import com.renrotro.fsm.tapInDialog
 import com.renrotro.fsm.ui.activity.order.OrderDetailActivity
 import com.renrotro.fsm.ui.activity.order.exigi.ExigiActivity
 import com.renrotro.fsm.ui.activity.order.exigi.ExigiAnswerActivity
@@ -16,11 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w420dp-h2000dp")
@@ -33,7 +37,8 @@ class SuperviseTest {
     @Test
     fun superviseListsCountsCallOpenTheOrderAndAReplyMovesTheItem() {
         standIn.login()
-        val exigi = controller(ExigiActivity::class.java) { ExigiActivity.start(it) }
+        ExigiActivity.start(hostActivity())
+        val exigi = startedController(ExigiActivity::class.java)
         val screen = exigi.get()
         waitUntil { shown(screen.findViewById(R.id.indicator)) == listOf("待回复(1)", "已回复(1)") }
         waitUntil { shown(page(screen, ExigiReplyFragment::class.java)).contains("已与客户沟通，等待风机到货后当天完成维修") }
@@ -44,18 +49,18 @@ class SuperviseTest {
         val dial = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:13912345678", dial.action to dial.dataString)
         waiting.findViewById<View>(R.id.orderLy).performClick()
-        assertEquals("wo-40", started(OrderDetailActivity::class.java).getStringExtra("ouid"))
+        assertEquals("wo-40", nextStartedIntent(OrderDetailActivity::class.java).getStringExtra("ouid"))
         row(page(screen, ExigiReplyFragment::class.java), "DB202405310002").findViewById<View>(R.id.orderLY).performClick()
-        assertEquals("wo-45a", started(OrderDetailActivity::class.java).getStringExtra("ouid"))
+        assertEquals("wo-45a", nextStartedIntent(OrderDetailActivity::class.java).getStringExtra("ouid"))
 
         waiting.findViewById<View>(R.id.huifu).performClick()
-        val answer = Robolectric.buildActivity(ExigiAnswerActivity::class.java, started(ExigiAnswerActivity::class.java)).setup().get()
+        val answer = launchStarted(ExigiAnswerActivity::class.java)
         answer.findViewById<View>(R.id.next).performClick()
-        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入回复内容", latestToastText())
         answer.findViewById<EditText>(R.id.editYuanyin).setText("已联系客户，今天下午到达")
         answer.findViewById<View>(R.id.next).performClick()
-        pick("确定")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "回复成功" }
+        tapInDialog("确定")
+        waitUntil { latestToastText() == "回复成功" }
         assertEquals(true, answer.isFinishing)
         assertEquals(1, status("spv-001"))
 

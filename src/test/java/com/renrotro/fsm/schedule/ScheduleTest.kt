@@ -13,9 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.laidOutDialogView
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.tapText
 import com.renrotro.fsm.ui.activity.schedule.NewScheduleActivity
 import com.renrotro.fsm.ui.activity.schedule.ScheduleActivity
 import com.renrotro.fsm.ui.activity.schedule.UpdateScheduleActivity
+import com.renrotro.fsm.viewWithText
 import com.renrotro.fsm.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +40,6 @@ class ScheduleTest {
     val standIn = StandIn()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val today = LocalDate.now()
-    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @Test
     fun calendarMarksTheDaysWithTasksAndListsTheTasksOfAClickedDay() {
@@ -56,13 +59,13 @@ class ScheduleTest {
         val schedule = openSchedule()
         val target = today.plusDays(2)
         schedule.findViewById<View>(R.id.imageRight).performClick()
-        val popup = popup()
+        val popup = laidOutDialogView()
         val wheels = popup.findViewById<ViewGroup>(R.id.datePickerView).let { p -> (0 until p.childCount).map { p.getChildAt(it) as NumberPicker } }
         wheels[0].value = target.year
         wheels[1].value = target.monthValue - 1
         wheels[2].value = target.dayOfMonth
         shadowOf(wheels[2]).onValueChangeListener.onValueChange(wheels[2], 0, target.dayOfMonth)
-        popup.tap("确定")
+        popup.tapText("确定")
 
         waitUntil { rows(schedule) == listOf("季度保养计划", "提交月度报表") }
         assertEquals("${target.year}年${target.monthValue}月", schedule.findViewById<TextView>(R.id.titleHint).text)
@@ -73,16 +76,16 @@ class ScheduleTest {
     fun aNewScheduleIsAddedAndListedOnItsDay() {
         val schedule = openSchedule()
         schedule.findViewById<View>(R.id.addSchdule).performClick()
-        val form = next(NewScheduleActivity::class.java)
+        val form = launchStarted(NewScheduleActivity::class.java)
         form.findViewById<EditText>(R.id.titleEdit).setText("巡检冷库")
         form.findViewById<View>(R.id.dateLy1).performClick()
-        popup().tap("确定")
+        laidOutDialogView().tapText("确定")
         form.findViewById<View>(R.id.loopLy).performClick()
-        popup().run { tap("每周"); tap("确定") }
+        laidOutDialogView().run { tapText("每周"); tapText("确定") }
         form.findViewById<View>(R.id.imageRight).performClick()
 
         waitUntil { form.isFinishing }
-        assertEquals("日程添加成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("日程添加成功", latestToastText())
         val task = standIn.server.table("tasks").single { it["tasktitle"].asString == "巡检冷库" }
         assertEquals(3, task["repeattype"].asInt)
         assertTrue(task["begintime"].asString.startsWith(today.toString()))
@@ -92,13 +95,13 @@ class ScheduleTest {
     @Test
     fun aNewScheduleWithoutTitleIsRefused() {
         standIn.login()
-        NewScheduleActivity.start(host)
-        val form = next(NewScheduleActivity::class.java)
+        NewScheduleActivity.start(hostActivity())
+        val form = launchStarted(NewScheduleActivity::class.java)
         form.findViewById<View>(R.id.dateLy1).performClick()
-        popup().tap("确定")
+        laidOutDialogView().tapText("确定")
         form.findViewById<View>(R.id.imageRight).performClick()
 
-        assertEquals("请输入日程标题", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入日程标题", latestToastText())
         assertFalse(form.isFinishing)
         assertEquals(3, standIn.server.table("tasks").size)
     }
@@ -111,7 +114,7 @@ class ScheduleTest {
         form.findViewById<View>(R.id.imageRight).performClick()
 
         waitUntil { form.isFinishing }
-        assertEquals("日程修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("日程修改成功", latestToastText())
         val task = standIn.server.table("tasks").single { it["ouid"].asString == "task-001" }
         assertEquals("回访明远商贸", task["tasktitle"].asString)
         assertEquals(3, task["remindtype"].asInt)
@@ -121,18 +124,18 @@ class ScheduleTest {
     fun aScheduleIsDeleted() {
         val form = openTask("拜访明远商贸")
         form.findViewById<View>(R.id.tvDel).performClick()
-        popup().tap("确定")
+        laidOutDialogView().tapText("确定")
 
         waitUntil { form.isFinishing }
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("删除成功", latestToastText())
         assertFalse(standIn.server.table("tasks").any { it["ouid"].asString == "task-001" })
     }
 
     /** The schedule as the home tile opens it, with today's tasks listed. */
     private fun openSchedule(): ScheduleActivity {
         standIn.login()
-        ScheduleActivity.start(host)
-        val schedule = next(ScheduleActivity::class.java)
+        ScheduleActivity.start(hostActivity())
+        val schedule = launchStarted(ScheduleActivity::class.java)
         waitUntil { rows(schedule).contains("拜访明远商贸") }
         return schedule
     }
@@ -141,18 +144,12 @@ class ScheduleTest {
     private fun openTask(title: String): UpdateScheduleActivity {
         val schedule = openSchedule()
         val list = schedule.findViewById<RecyclerView>(R.id.scheduleList)
-        (0 until list.childCount).map { list.getChildAt(it) }.single { it.withText(title) != null }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.viewWithText(title) != null }.performClick()
         val intent = shadowOf(app).nextStartedActivity
         val parcel = Parcel.obtain()
         intent.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         return Robolectric.buildActivity(UpdateScheduleActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
-    }
-
-    private fun <T : Activity> next(type: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun rows(schedule: Activity): List<String> {
@@ -163,14 +160,4 @@ class ScheduleTest {
     }
 
     private fun dayCell(schedule: Activity, day: LocalDate): TextView = schedule.window.decorView.findViewWithTag(day.toString())
-
-    private fun popup(): View = ShadowDialog.getLatestDialog().window!!.decorView.apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
-
-    private fun View.tap(text: String) = withText(text)!!.performClick()
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-        else -> null
-    }
 }

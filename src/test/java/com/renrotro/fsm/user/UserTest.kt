@@ -3,14 +3,12 @@ package com.renrotro.fsm.user
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Build
-import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
+import com.renrotro.fsm.hostActivity
+import com.renrotro.fsm.laidOutDialogView
+import com.renrotro.fsm.latestToastText
+import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.tapText
 import com.renrotro.fsm.ui.activity.fault.FaultDetailsActivity
 import com.renrotro.fsm.ui.activity.know.KnowDetilsActivity
 import com.renrotro.fsm.ui.activity.login.AgreementActivity
@@ -26,19 +29,17 @@ import com.renrotro.fsm.ui.activity.user.CollectActivity
 import com.renrotro.fsm.ui.activity.user.ReferralActivity
 import com.renrotro.fsm.ui.activity.user.UserInfoActivity
 import com.renrotro.fsm.util.getConfig
+import com.renrotro.fsm.viewWithText
 import com.renrotro.fsm.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -48,27 +49,24 @@ class UserTest {
     @get:Rule
     val standIn = StandIn()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @Test
     fun theProfileShowsAndAPhotoTakenBecomesTheHeadImage() {
         standIn.login()
         getConfig(app).image_address = standIn.server.url()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        UserInfoActivity.start(host)
-        val info = next(UserInfoActivity::class.java)
+        UserInfoActivity.start(hostActivity())
+        val info = launchStarted(UserInfoActivity::class.java)
         waitUntil { info.findViewById<TextView>(R.id.tvName).text == "张伟" }
         assertEquals("示例智能科技上海服务站", info.findViewById<TextView>(R.id.tvfirm).text)
 
-        // The test host has no media store to register the photo file as a device does for apps targeting SDK 29.
-        app.applicationInfo.targetSdkVersion = Build.VERSION_CODES.R
         info.findViewById<View>(R.id.headLy).performClick()
-        popup().tap("拍照")
-        val capture = shadowOf(info).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        val photo = File(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        laidOutDialogView().tapText("从相册选择")
+        val pick = shadowOf(info).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(app.cacheDir, "head.png")
         FileOutputStream(photo).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(info).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         waitUntil { standIn.server.table("engineers")[0]["headimage"].asString != "upload/head/eng-001.png" }
         val head = info.findViewById<ImageView>(R.id.imageHead)
@@ -78,17 +76,17 @@ class UserTest {
     @Test
     fun aFavouriteOpensItsFaultOrKnowledge() {
         standIn.login()
-        CollectActivity.start(host)
-        val collect = next(CollectActivity::class.java)
+        CollectActivity.start(hostActivity())
+        val collect = launchStarted(CollectActivity::class.java)
         val list = collect.findViewById<RecyclerView>(R.id.collectRecycle)
         waitUntil { rows(list).size == 2 }
 
-        rows(list).single { it.withText("故障") != null }.findViewById<View>(R.id.collectRootView).performClick()
+        rows(list).single { it.viewWithText("故障") != null }.findViewById<View>(R.id.collectRootView).performClick()
         val fault = shadowOf(app).nextStartedActivity
         assertEquals(FaultDetailsActivity::class.java.name, fault.component!!.className)
         assertEquals("flt-001", fault.getStringExtra("ouid"))
 
-        rows(list).single { it.withText("知识") != null }.performClick()
+        rows(list).single { it.viewWithText("知识") != null }.performClick()
         val knowledge = shadowOf(app).nextStartedActivity
         assertEquals(KnowDetilsActivity::class.java.name, knowledge.component!!.className)
         assertEquals("kw-003", knowledge.getStringExtra("ouid"))
@@ -99,30 +97,30 @@ class UserTest {
     @Test
     fun theUpdateCheckOffersTheNewVersionAndDownloadsIt() {
         standIn.login()
-        AboutActivity.start(host)
-        val about = next(AboutActivity::class.java)
+        AboutActivity.start(hostActivity())
+        val about = launchStarted(AboutActivity::class.java)
         about.findViewById<View>(R.id.gxLy).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView
-        assertTrue(dialog.withText("1. 新增工单督办回复提醒\n2. 优化签到拍照流程") != null)
+        assertTrue(dialog.viewWithText("1. 新增工单督办回复提醒\n2. 优化签到拍照流程") != null)
 
-        dialog.tap("立即更新")
-        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("新版本") == true }
+        dialog.tapText("立即更新")
+        waitUntil { latestToastText()?.startsWith("新版本") == true }
         val apk = File(app.filesDir, "update/fsm_1.1.apk")
-        assertEquals("新版本已下载：${apk.path}", ShadowToast.getTextOfLatestToast())
+        assertEquals("新版本已下载：${apk.path}", latestToastText())
         assertTrue(apk.length() > 0)
     }
 
     @Test
     fun theAgreementsOpenTheirPages() {
         getConfig(app).company_name_simple = "示例科技"
-        AboutActivity.start(host)
-        val about = next(AboutActivity::class.java)
+        AboutActivity.start(hostActivity())
+        val about = launchStarted(AboutActivity::class.java)
         about.findViewById<View>(R.id.fwxy).performClick()
         assertEquals("示例科技服务协议", shadowOf(app).nextStartedActivity.getStringExtra("title"))
 
         about.findViewById<View>(R.id.yszc).performClick()
-        val page = next(AgreementActivity::class.java)
+        val page = launchStarted(AgreementActivity::class.java)
         assertEquals("示例科技隐私协议", page.findViewById<TextView>(R.id.activityTitle).text)
         assertEquals(app.getString(R.string.privacy_agreement), shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
@@ -130,34 +128,18 @@ class UserTest {
     @Test
     fun theVersionHistoryIsListed() {
         standIn.login()
-        AboutActivity.start(host)
-        next(AboutActivity::class.java).findViewById<View>(R.id.referralLy).performClick()
-        val list = next(ReferralActivity::class.java).findViewById<RecyclerView>(R.id.referaRacycle)
+        AboutActivity.start(hostActivity())
+        launchStarted(AboutActivity::class.java).findViewById<View>(R.id.referralLy).performClick()
+        val list = launchStarted(ReferralActivity::class.java).findViewById<RecyclerView>(R.id.referaRacycle)
         waitUntil { rows(list).size == 3 }
         val first = rows(list)[0]
         assertEquals("FSM 1.1 主要更新", first.findViewById<TextView>(R.id.title).text)
         assertEquals("2024-06-01", first.findViewById<TextView>(R.id.tvTime).text)
     }
 
-    private fun <T : Activity> next(type: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun popup(): View = ShadowDialog.getLatestDialog().window!!.decorView.apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
-
-    private fun View.tap(text: String) = withText(text)!!.performClick()
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-        else -> null
     }
 }
