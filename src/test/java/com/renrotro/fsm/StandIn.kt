@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +42,11 @@ class StandIn : ExternalResource() {
         server.stop()
         // The app's process-wide state outlives a test: leave none of this test's screens behind.
         LmiotDialog.hidden()
-        App.activityArrayList.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        // Their windows go too, so replies and image loads that land after the test lay nothing out in the next one.
+        App.activityArrayList.forEach {
+            if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it)
+            it.window.peekDecorView()?.takeIf { decor -> decor.isAttachedToWindow }?.let { decor -> it.windowManager.removeViewImmediate(decor) }
+        }
         App.activityArrayList.clear()
     }
 
@@ -88,8 +93,16 @@ fun nextStartedIntent(type: Class<*>): Intent {
     return intent
 }
 
-/** Sets up the next screen the app started, checked as in nextStartedIntent; returns its controller. */
-fun <T : Activity> startedController(type: Class<T>): ActivityController<T> = Robolectric.buildActivity(type, nextStartedIntent(type)).setup()
+/** The intent as a device hands it to the started screen: written to a Parcel and read back. */
+fun delivered(intent: Intent): Intent {
+    val parcel = Parcel.obtain()
+    intent.writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+}
+
+/** Sets up the next screen the app started, checked as in nextStartedIntent and delivered as on a device; returns its controller. */
+fun <T : Activity> startedController(type: Class<T>): ActivityController<T> = Robolectric.buildActivity(type, delivered(nextStartedIntent(type))).setup()
 
 /** The next screen the app started, checked as in nextStartedIntent, set up. */
 fun <T : Activity> launchStarted(type: Class<T>): T = startedController(type).get()

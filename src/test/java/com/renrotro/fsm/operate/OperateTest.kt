@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.MotionEvent
@@ -248,7 +249,8 @@ class OperateTest {
     }
 
     @Test
-    fun signatureNeedsStrokesThenSendsTheDrawing() {
+    fun signatureNeedsStrokesAndAsksForStorageThenSendsTheDrawing() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         OrderSignatureActivity.start(hostActivity(), "wo-55")
         val screen = launchStarted(OrderSignatureActivity::class.java)
         tap(screen, "提交签字")
@@ -259,8 +261,16 @@ class OperateTest {
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 140f)) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0))
         }
-        tap(screen, "提交签字")
-        tap(screen, "确定")
+        for (grant in listOf(false, true)) {
+            tap(screen, "提交签字")
+            tap(screen, "确定")
+            val request = shadowOf(screen).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+            if (grant) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+            if (!grant) assertEquals("没有读写存储的权限", latestToastText())
+        }
         waitUntil { screen.isFinishing }
         assertEquals("签字成功", latestToastText())
         val order = standIn.server.order("wo-55")!!

@@ -2,8 +2,6 @@ package com.renrotro.fsm.schedule
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
@@ -140,16 +137,12 @@ class ScheduleTest {
         return schedule
     }
 
-    /** Opens the edit screen from the task's row; the intent goes through a Parcel as between processes. */
+    /** Opens the edit screen from the task's row. */
     private fun openTask(title: String): UpdateScheduleActivity {
         val schedule = openSchedule()
         val list = schedule.findViewById<RecyclerView>(R.id.scheduleList)
         (0 until list.childCount).map { list.getChildAt(it) }.single { it.viewWithText(title) != null }.performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        val parcel = Parcel.obtain()
-        intent.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return Robolectric.buildActivity(UpdateScheduleActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        return launchStarted(UpdateScheduleActivity::class.java)
     }
 
     private fun rows(schedule: Activity): List<String> {

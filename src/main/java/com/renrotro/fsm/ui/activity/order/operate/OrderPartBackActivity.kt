@@ -46,7 +46,7 @@ class OrderPartBackActivity : BaseActivity() {
         setActivityTitleText("备件归还")
         setContentView(R.layout.activty_part_back)
         val ouid = intent.getStringExtra("ouid")
-        val arrayList:ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO> = intent.getStringArrayListExtra("arrayList") as ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO>
+        val arrayList:ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO> = intent.getSerializableExtra("arrayList") as ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO>
 
         viewModel = ViewModelProviders.of(this).get(WorkOrderViewModel::class.java)
 

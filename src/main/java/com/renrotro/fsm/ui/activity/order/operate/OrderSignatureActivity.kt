@@ -40,9 +40,11 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import pub.devrel.easypermissions.EasyPermissions
+
 import java.io.File
 
-class OrderSignatureActivity : BaseActivity() {
+class OrderSignatureActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     private var ouid = ""
 
@@ -72,6 +74,7 @@ class OrderSignatureActivity : BaseActivity() {
 
     private val MSG_SAVE_SUCCESS = 1
     private val MSG_SAVE_FAILED = 2
+    private val RC_STORAGE = 12
 
     private var isCrop = true
 
@@ -175,8 +178,8 @@ class OrderSignatureActivity : BaseActivity() {
         }
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-            Toast.makeText(applicationContext,
-                "没有读写存储的权限", Toast.LENGTH_SHORT).show()
+            // The prompt's answer comes back through onPermissionsGranted, which saves again.
+            EasyPermissions.requestPermissions(this, getString(R.string.storage), RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }
         LmiotDialog.show(this)
@@ -208,6 +211,20 @@ class OrderSignatureActivity : BaseActivity() {
 
             }
         }).start()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        save()
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        Toast.makeText(applicationContext,
+            "没有读写存储的权限", Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -46,7 +46,7 @@ class OrderPartCancleActivity : BaseActivity() {
         setContentView(R.layout.activty_part_back)
         val ouid = intent.getStringExtra("ouid")
         val arrayList =
-            intent.getStringArrayListExtra("arrayList") as ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO>
+            intent.getSerializableExtra("arrayList") as ArrayList<AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO>
         viewModel = ViewModelProviders.of(this)[WorkOrderViewModel::class.java]
         recyclerView.layoutManager = LinearLayoutManager(this)
         orderCancleAdapter = OrderCancleAdapter()

@@ -75,7 +75,7 @@ class PartApplyActivity : BaseActivity() {
         // Only startFirst sets this flag. Its list becomes the initial rows, each with a count of
         // "1".
         if (intent.getBooleanExtra("isfirst",false)){
-            val arr = intent.getStringArrayListExtra("arr") as ArrayList<AppQueryPartsObjct.DataBean.ResultDTO>
+            val arr = intent.getSerializableExtra("arr") as ArrayList<AppQueryPartsObjct.DataBean.ResultDTO>
             if (!arr.isNullOrEmpty()) {
                 val list = ArrayList<AddPartBean>()
                 arr.forEach {

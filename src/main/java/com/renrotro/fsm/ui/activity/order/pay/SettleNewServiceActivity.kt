@@ -53,7 +53,7 @@ class SettleNewServiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setActivityTitleText("新增服务项")
-        serviceList = intent.getStringArrayListExtra("serviceList") as ArrayList<AppCostdetailsListObject.DataBean.ResultDTO>
+        serviceList = intent.getSerializableExtra("serviceList") as ArrayList<AppCostdetailsListObject.DataBean.ResultDTO>
         viewModel=ViewModelProviders.of(this)[WorkOrderViewModel::class.java]
         setContentView(R.layout.activity_settle_new_service)
         adapter=SettleNewServiceAdapter()
