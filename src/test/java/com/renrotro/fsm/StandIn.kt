@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -147,6 +148,12 @@ fun rowTexts(list: ViewGroup, id: Int): List<String> {
     list.layout(0, 0, 1080, 4000)
     return (0 until list.childCount).map { list.getChildAt(it).textOf(id) }
 }
+
+/** The row of list whose view id shows text, after a layout pass. */
+fun row(list: ViewGroup, id: Int, text: String): View = list.getChildAt(rowTexts(list, id).indexOf(text))
+
+/** Types text into the field id of activity. */
+fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
 /** Calls the refresh listener of swipe as a pull down does (the layout keeps it in a private field). */
 fun pullToRefresh(swipe: SwipeRefreshLayout) {

@@ -16,6 +16,7 @@ import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.hostActivity
 import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.row
 import com.renrotro.fsm.rowTexts
 import com.renrotro.fsm.textOf
 import com.renrotro.fsm.ui.activity.PartQueryActivity
@@ -192,9 +193,6 @@ class KnowledgeBaseTest {
         waitUntil { latestToastText() == "未找到该地址的位置" }
         assertTrue(map.findViewById<MapView>(R.id.bmapView).map.overlays.isEmpty())
     }
-
-    private fun row(list: RecyclerView, id: Int, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.textOf(id) == text }
 
     /** The device's geocoder, knowing the seed's warehouse addresses. */
     @Implements(Geocoder::class)

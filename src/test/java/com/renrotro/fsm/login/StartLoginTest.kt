@@ -22,6 +22,7 @@ import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
 import com.renrotro.fsm.service.CountDownIntentService
 import com.renrotro.fsm.textOf
+import com.renrotro.fsm.type
 import com.renrotro.fsm.ui.activity.MainActivity
 import com.renrotro.fsm.ui.activity.login.AgreementActivity
 import com.renrotro.fsm.ui.activity.login.ChooseLoginTypeActivity
@@ -66,8 +67,6 @@ class StartLoginTest {
         waitUntil { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.realCount) != null }
         (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.realCount)!!.itemView.performClick()
     }
-
-    private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 
     private fun enterCode(activity: Activity, code: String) {
         val view = activity.findViewById<VerificationCodeView>(R.id.verification)

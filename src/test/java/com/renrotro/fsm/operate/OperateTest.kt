@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
@@ -24,6 +23,7 @@ import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
 import com.renrotro.fsm.shownViewWithText
 import com.renrotro.fsm.textOf
+import com.renrotro.fsm.type
 import com.renrotro.fsm.ui.activity.order.BigImageScanActivty
 import com.renrotro.fsm.ui.activity.order.LocationVideoActivity
 import com.renrotro.fsm.ui.activity.order.imagevideoscan.ImageVideoBean
@@ -320,8 +320,6 @@ class OperateTest {
         view.performClick()
         idle()
     }
-
-    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
     /** Opens the time range picker, turns its hour wheels and confirms; returns the range shown. */
     private fun pickTimes(screen: Activity, startHour: Int, endHour: Int): String {

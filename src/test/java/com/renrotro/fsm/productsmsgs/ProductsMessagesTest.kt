@@ -13,6 +13,7 @@ import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.hostActivity
 import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.row
 import com.renrotro.fsm.rowTexts
 import com.renrotro.fsm.tapInDialog
 import com.renrotro.fsm.ui.activity.client.AddressListActivity
@@ -263,8 +264,6 @@ class ProductsMessagesTest {
         list.getChildAt(0).findViewById<View>(R.id.tvJionRoom).performClick()
         assertTrue(ShadowLog.getLogsForTag("TUIRoom").any { it.msg.startsWith("room 100001") })
     }
-
-    private fun row(list: RecyclerView, id: Int, text: String): View = list.getChildAt(rowTexts(list, id).indexOf(text))
 
     private fun customerRow(name: String): View {
         val list = Robolectric.buildActivity(ClientListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.clientRecyclerView)

@@ -15,6 +15,7 @@ import com.renrotro.fsm.hostActivity
 import com.renrotro.fsm.laidOutDialogView
 import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
+import com.renrotro.fsm.rowTexts
 import com.renrotro.fsm.tapText
 import com.renrotro.fsm.ui.activity.schedule.NewScheduleActivity
 import com.renrotro.fsm.ui.activity.schedule.ScheduleActivity
@@ -145,12 +146,7 @@ class ScheduleTest {
         return launchStarted(UpdateScheduleActivity::class.java)
     }
 
-    private fun rows(schedule: Activity): List<String> {
-        val list = schedule.findViewById<RecyclerView>(R.id.scheduleList)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvContent).text.toString() }
-    }
+    private fun rows(schedule: Activity): List<String> = rowTexts(schedule.findViewById(R.id.scheduleList), R.id.tvContent)
 
     private fun dayCell(schedule: Activity, day: LocalDate): TextView = schedule.window.decorView.findViewWithTag(day.toString())
 }
