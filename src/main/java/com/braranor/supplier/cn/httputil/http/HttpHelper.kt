@@ -56,6 +56,11 @@ class HttpHelper private constructor() {
             return this
         }
 
+        fun put(key: String, value: Any): Params {
+            map[key] = value.toString()
+            return this
+        }
+
         fun put(key: String, value: Int): Params {
             map[key] = value.toString()
             return this
