@@ -60,8 +60,8 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
                 .asConfirm("", "是否退出登录?",
                     "取消", "确定",
                     OnConfirmListener {
-                        // This loading dialog is hidden only by the logout observer, and only when
-                        // the response code is 200.
+                        // This loading dialog is hidden by the logout observer once a result
+                        // arrives.
                         LmiotDialog.show(activity)
                         // Requires a stored access token; a null token throws here before any
                         // request is sent.
@@ -94,7 +94,7 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
     }
 
     private fun subScribeResult() {
-        viewModel.userBean.observe(this, Observer { bean ->
+        viewModel.userBean.observe(viewLifecycleOwner, Observer { bean ->
             if (bean != null && bean.meta.code == 200) {
                 // Only the first result is shown; an empty or null list leaves the views
                 // unchanged.
@@ -119,12 +119,13 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
                     }
                 }
             } else {
-                toastCenter(this@MyFragment, bean.meta.message)
+                bean?.let { toastCenter(this@MyFragment, it.meta.message) }
             }
         })
-        viewModel.loginOutBean.observe(this, Observer { logout ->
+        viewModel.loginOutBean.observe(viewLifecycleOwner, Observer { logout ->
+            LmiotDialog.hidden()
             logout?.let {
-                // Any code other than 200 keeps the session and leaves the loading dialog open.
+                // Any code other than 200 keeps the session.
                 if (it.data.code == 200)
                 {
                     //清空用户信息
