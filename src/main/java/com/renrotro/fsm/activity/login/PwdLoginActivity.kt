@@ -117,7 +117,7 @@ class PwdLoginActivity : BaseWiterTitleActivity() {
                 toastCenter(it.data.message)
                 return@Observer
             }
-            // Shown again because it was hidden above. It stays up until the IM login succeeds.
+            // Shown again because it was hidden above. It stays up until the IM login finishes.
             LmiotDialog.show(this)
             App.ImLogin(
                 it.data.objuid,
@@ -135,6 +135,8 @@ class PwdLoginActivity : BaseWiterTitleActivity() {
                     }
 
                     override fun onFail() {
+                        LmiotDialog.hidden()
+                        toastCenter("登录失败，请重试")
                     }
                 })
         })
