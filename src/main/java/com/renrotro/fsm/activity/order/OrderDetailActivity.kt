@@ -110,12 +110,12 @@ class OrderDetailActivity : BaseActivity() {
             ouid = intent.getStringExtra("ouid")
         }
 
-        if (!EasyPermissions.hasPermissions(this, *perms)) {
+        if (!EasyPermissions.hasPermissions(this, *perms1)) {
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.location),
                 RC_LOCATION,
-                *perms
+                *perms1
             )
         }
         items = Items()
@@ -370,9 +370,9 @@ class OrderDetailActivity : BaseActivity() {
                             val clone16 = dataBean.clone()
                             items.add(clone16)
                         }
-                        // The map card needs both the permissions in perms and a non-empty
+                        // The map card needs both the location permissions in perms1 and a non-empty
                         // positionlist.
-                        if (EasyPermissions.hasPermissions(this@OrderDetailActivity, *perms)
+                        if (EasyPermissions.hasPermissions(this@OrderDetailActivity, *perms1)
                         ) {
                             if (!dataBean.positionlist.isNullOrEmpty()) {
                                 dataBean.binderType = 16
