@@ -27,6 +27,8 @@ class FaultListAdapter : RecyclerView.Adapter<FaultListAdapter.ViewHolder>() {
             // Strips literal escape sequences ("\n", "\t", "\r") from the description text
             if (data.faultdesc.isNullOrEmpty().not())
                 itemView.findViewById<TextView>(R.id.tvFaultDes).text = data.faultdesc.replace("\\n", "").replace("\\t", "").replace("\\r", "")
+            else
+                itemView.findViewById<TextView>(R.id.tvFaultDes).text = ""
             itemView.findViewById<TextView>(R.id.tvPrdName).text = data.prdname
             itemView.findViewById<TextView>(R.id.tvTime).text = data.ctime
             Glide.with(itemView.context).load(itemView.context.getConfig().image_address + data.faultimage).into(
