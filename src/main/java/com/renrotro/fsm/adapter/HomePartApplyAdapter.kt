@@ -60,6 +60,8 @@ class HomePartApplyAdapter : RecyclerView.Adapter<HomePartApplyAdapter.ViewHolde
             }
             if (!data.applystatusdesc.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.partStatus).text = data.applystatusdesc
+            } else {
+                itemView.findViewById<TextView>(R.id.partStatus).text = ""
             }
             // Both branches set visibility because rows are recycled. A row hidden for one record
             // must be shown again for the next.
