@@ -118,6 +118,9 @@ class KnowDetailsAdapter(
             }
             if (!data.filelist.isNullOrEmpty()) {
                 knowDocAdapter?.setData(data.filelist!!)
+                itemView.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
             }
         }
 
