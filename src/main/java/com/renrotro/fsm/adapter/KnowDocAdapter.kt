@@ -71,6 +71,9 @@ class KnowDocAdapter : RecyclerView.Adapter<KnowDocAdapter.ViewHolder>() {
                 "docx" -> {
                     itemView.findViewById<ImageView>(R.id.image).setBackgroundResource(R.mipmap.doc)
                 }
+                else -> {
+                    itemView.findViewById<ImageView>(R.id.image).setBackgroundResource(0)
+                }
             }
 
             itemView.findViewById<LinearLayout>(R.id.docRoortView).click {
