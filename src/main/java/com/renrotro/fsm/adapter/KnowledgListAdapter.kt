@@ -60,9 +60,11 @@ class KnowledgListAdapter : RecyclerView.Adapter<KnowledgListAdapter.ViewHolder>
             }
             // a recycled holder keeps its adapter, so point it at the current item
             myAdapter!!.ouid = data.ouid
-            // Only a non-empty class list is passed to the nested adapter.
+            // A non-empty class list is passed to the nested adapter; otherwise it is cleared.
             if (data.kwclasslist != null && !data.kwclasslist.isEmpty()) {
                 myAdapter!!.setData(data.kwclasslist)
+            } else {
+                myAdapter!!.setData(ArrayList())
             }
         }
 
