@@ -50,6 +50,8 @@ class OrderCancleAdapter : RecyclerView.Adapter<OrderCancleAdapter.ViewHolder>()
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var shiyongWatcher: TextWatcher? = null
+        private var guihuanWatcher: TextWatcher? = null
         fun setData(data: AppWoRefreshCurrentObject.DataBean.ResultDTO.PartslistDTO) {
             val dto=data
             itemView.apply {
@@ -62,6 +64,9 @@ class OrderCancleAdapter : RecyclerView.Adapter<OrderCancleAdapter.ViewHolder>()
                 val keyong=findViewById<TextView>(R.id.tvKeyong)
                 // The available count is shown as an integer string.
                 keyong.text=data.partscount.toInt().toString()
+                val shiyong=findViewById<EditText>(R.id.tvShiyong)
+                shiyongWatcher?.let { shiyong.removeTextChangedListener(it) }
+                shiyong.setText(dto.currentusecount)
                 findViewById<EditText>(R.id.tvShiyong).addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -75,7 +80,10 @@ class OrderCancleAdapter : RecyclerView.Adapter<OrderCancleAdapter.ViewHolder>()
                         // empty string.
                         dto.currentusecount=findViewById<EditText>(R.id.tvShiyong).text.toString()
                     }
-                })
+                }.also { shiyongWatcher = it })
+                val guihuan=findViewById<EditText>(R.id.tvguihuan)
+                guihuanWatcher?.let { guihuan.removeTextChangedListener(it) }
+                guihuan.setText(dto.currentreturncount)
                 findViewById<EditText>(R.id.tvguihuan).addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -89,7 +97,7 @@ class OrderCancleAdapter : RecyclerView.Adapter<OrderCancleAdapter.ViewHolder>()
                         // empty string.
                         dto.currentreturncount=findViewById<EditText>(R.id.tvguihuan).text.toString()
                     }
-                })
+                }.also { guihuanWatcher = it })
             }
         }
     }
