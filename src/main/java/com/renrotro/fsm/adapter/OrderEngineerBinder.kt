@@ -88,6 +88,8 @@ class OrderEngineerBinder : ItemViewBinder<ResultDTO, OrderEngineerBinder.ViewHo
                 val myAdapter = MyAdapter(itemData.engineerlist)
                 itemView.engiList.layoutManager = LinearLayoutManager(itemView.context)
                 itemView.engiList.adapter = myAdapter
+            } else {
+                itemView.engiList.adapter = null
             }
         }
     }
