@@ -35,10 +35,10 @@ class OrderFaultAdapter(
                 } else {
                     imageZhanKai.visibility = View.GONE
                 }
-                // Rows with children only expand and collapse, so their background is not set
-                // here. A recycled view keeps whatever background it last had.
+                // Rows with children only expand and collapse, so they always get the unselected
+                // background.
                 if (data[position].children != null && data[position].children.isNotEmpty()) {
-
+                    faultRootView.setBackgroundResource(R.drawable.bg_item_fault_nor)
                 } else {
                     if (data[position].isSelect) {
                         faultRootView.setBackgroundResource(R.drawable.bg_item_fault_sel)
@@ -58,6 +58,8 @@ class OrderFaultAdapter(
                     } else {
                         erjiList.visibility = View.GONE
                     }
+                } else {
+                    erjiList.visibility = View.GONE
                 }
                 titleLy.click {
                     // Does anything only when the clicked row has no children. In that case every
