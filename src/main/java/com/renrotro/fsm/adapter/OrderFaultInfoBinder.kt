@@ -49,10 +49,13 @@ class OrderFaultInfoBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBean.R
                     photoAdapter = OrderPhotoAdapter()
                     photoList.adapter = photoAdapter
                 }
-                // The `!!` relies on this null-or-empty check. An empty or missing list leaves the
-                // photo adapter untouched.
+                // The `!!` relies on this null-or-empty check. An empty or missing list hides the
+                // grid and leaves the photo adapter untouched.
                 if(!itemData.imagelist4.isNullOrEmpty()){
+                    photoList.visibility = View.VISIBLE
                     photoAdapter!!.setData(itemData.imagelist4!!)
+                }else{
+                    photoList.visibility = View.GONE
                 }
                 titleLy.click {
                     if(!close){
