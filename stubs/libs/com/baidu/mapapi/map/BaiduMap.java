@@ -39,6 +39,11 @@ public class BaiduMap {
         view.invalidate();
     }
 
+    public void clear() {
+        overlays.clear();
+        view.invalidate();
+    }
+
     public List<OverlayOptions> getOverlays() {
         return Collections.unmodifiableList(overlays);
     }

@@ -88,6 +88,7 @@ class OrderMapInfoBinder : ItemViewBinder<ResultDTO, OrderMapInfoBinder.ViewHold
                     close = !close
                 }
                 val mBaiduMap: BaiduMap = bmapView.map
+                mBaiduMap.clear()
                 mBaiduMap.isMyLocationEnabled = true
 
                 // Null and empty lists both hide the map, so positionlist is non-null and has at
