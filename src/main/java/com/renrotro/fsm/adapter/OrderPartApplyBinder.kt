@@ -68,9 +68,11 @@ class OrderPartApplyBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBean.R
                 val dto = arrayList[position]
                 itemView.findViewById<TextView>(R.id.tvbianme).text = dto.getPartscode()
                 itemView.findViewById<TextView>(R.id.tvName).text = dto.getPartsname()
-                // A null or empty spec leaves the TextView's current text as it is.
+                // A null or empty spec clears the TextView's text.
                 if (dto.getPartsspecs() != null && dto.getPartsspecs().isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.tvguige).text = dto.getPartsspecs()
+                } else {
+                    itemView.findViewById<TextView>(R.id.tvguige).text = ""
                 }
                 itemView.findViewById<TextView>(R.id.tvShuliang).text = dto.getPartscount().toInt().toString()
                 itemView.findViewById<TextView>(R.id.tvzt).text = dto.getStatusdesc()
@@ -109,9 +111,11 @@ class OrderPartApplyBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBean.R
                 myAdapter = MyAdapter()
                 itemView.findViewById<RecyclerView>(R.id.partapplyList).adapter = myAdapter
             }
-            // A null or empty list skips setData, so the adapter keeps the rows it already has.
+            // A null or empty list clears the rows the adapter already has.
             if (itemData.getPartsapplist() != null && itemData.getPartsapplist().isNotEmpty()) {
                 myAdapter!!.setData(itemData.getPartsapplist())
+            } else {
+                myAdapter!!.setData(ArrayList())
             }
         }
     }
