@@ -53,6 +53,8 @@ class OrderPartBackAdapter : RecyclerView.Adapter<OrderPartBackAdapter.ViewHolde
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var textWatcher: TextWatcher? = null
+
         @SuppressLint("SetTextI18n")
         fun setData(data: PartslistDTO) {
             itemView.findViewById<TextView>(R.id.tvName).text = data.getPartsname()
@@ -60,7 +62,9 @@ class OrderPartBackAdapter : RecyclerView.Adapter<OrderPartBackAdapter.ViewHolde
             itemView.findViewById<TextView>(R.id.tvHaoma).text = data.getPartssn()
             itemView.findViewById<TextView>(R.id.tvKeyong).text = data.getPartscount().toInt().toString()
 
-            itemView.findViewById<EditText>(R.id.tvguihuan).addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { itemView.findViewById<EditText>(R.id.tvguihuan).removeTextChangedListener(it) }
+            itemView.findViewById<EditText>(R.id.tvguihuan).setText(data.getCurrentreturncount())
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Caps the entry at the available count: with 5 available, typing 8 shows the
@@ -84,7 +88,9 @@ class OrderPartBackAdapter : RecyclerView.Adapter<OrderPartBackAdapter.ViewHolde
                     // read after any capping has been applied.
                     data.setCurrentreturncount(itemView.findViewById<EditText>(R.id.tvguihuan).text.toString())
                 }
-            })
+            }
+            textWatcher = watcher
+            itemView.findViewById<EditText>(R.id.tvguihuan).addTextChangedListener(watcher)
         }
 
 
