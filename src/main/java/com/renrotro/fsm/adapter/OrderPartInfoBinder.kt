@@ -81,9 +81,11 @@ class OrderPartInfoBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBean.Re
                     tvbianme.text=arrayList.get(position).partscode
                     tvName.text=arrayList.get(position).partsname
                     tvDanjia.text=arrayList.get(position).price.toString()
-                    // An empty or null spec leaves tvguige with the text it already had.
+                    // An empty or null spec clears tvguige.
                     if (!arrayList.get(position).partsspecs.isNullOrEmpty()){
                         tvguige.text=arrayList.get(position).partsspecs
+                    }else{
+                        tvguige.text=""
                     }
                     tvNum.text=arrayList.get(position).partssn
                     // The count goes through toInt() before display, so it appears without a
