@@ -70,6 +70,8 @@ class OrderlListAdapter(
             if (!data.ctime.isNullOrEmpty()) {
                 val orderTime = TimeUtil.getOrderTime(data.ctime)
                 itemView.findViewById<TextView>(R.id.tvTime).text = orderTime
+            } else {
+                itemView.findViewById<TextView>(R.id.tvTime).text = ""
             }
             itemView.findViewById<TextView>(R.id.tvName).text = data.cstmname
             //判断联系人信息是否为空
@@ -376,15 +378,17 @@ class OrderlListAdapter(
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility =
                         View.GONE
                 }
-                // Statuses 90 and 100 likewise hide the action area and icon. They set no
+                // Statuses 90 and 100 likewise hide the action area and icon. They clear the
                 // background image.
                 90 -> {
+                    itemView.findViewById<View>(R.id.tvOrder_bg).setBackgroundResource(0)
                     itemView.findViewById<LinearLayout>(R.id.moreLayout).visibility =
                         View.GONE
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility =
                         View.GONE
                 }
                 100 -> {
+                    itemView.findViewById<View>(R.id.tvOrder_bg).setBackgroundResource(0)
                     itemView.findViewById<LinearLayout>(R.id.moreLayout).visibility =
                         View.GONE
                     itemView.findViewById<ImageView>(R.id.imageStatus).visibility =
