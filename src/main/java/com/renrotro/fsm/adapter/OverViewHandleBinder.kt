@@ -47,6 +47,7 @@ class OverViewHandleBinder:
             // throws.
             var total = 0
             var totalDuban = 0
+            itemView.tvDuban.text = totalDuban.toString()
             itemData.wosupervisecount.forEach {
                 total += it.wocount!!
                 when (it.statusdesc) {
@@ -88,11 +89,14 @@ class OverViewHandleBinder:
             itemView.piechart.isDrawHoleEnabled = true
             itemView.piechart.holeRadius = 80f
             itemView.piechart.invalidate()
-            // Skip the ratio when total is 0 to avoid dividing by zero. tvD is then left
-            // unchanged.
-            if (total == 0) return
+            // Skip the ratio when total is 0 to avoid dividing by zero. tvD is then
+            // cleared.
+            if (total == 0) {
+                itemView.tvD.text = ""
+                return
+            }
             // Example: 督办量 5 of total 20 gives 5 / 20 * 100 = 25, shown as "25.00%".
-            itemView.tvD.text = DecimalFormat("#.00").format(totalDuban.toFloat() / total * 100).toString() + "%"
+            itemView.tvD.text = DecimalFormat("0.00").format(totalDuban.toFloat() / total * 100).toString() + "%"
 
         }
 
