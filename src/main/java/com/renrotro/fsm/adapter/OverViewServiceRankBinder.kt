@@ -46,9 +46,11 @@ class OverViewServiceRankBinder : ItemViewBinder<OverViewObject.DataBean.ResultD
                 rankAdapter = RankAdapter()
                 itemView.rankRecycleView.adapter = rankAdapter
             }
-            // A null or empty list leaves the inner adapter as it was, so no setData call happens.
+            // A null or empty list clears the inner adapter.
             if (itemData.wocountsort != null && itemData.wocountsort!!.isNotEmpty()){
                 rankAdapter!!.setData(itemData.wocountsort!!)
+            } else {
+                rankAdapter!!.setData(ArrayList())
             }
         }
     }
@@ -113,6 +115,8 @@ class OverViewServiceRankBinder : ItemViewBinder<OverViewObject.DataBean.ResultD
                 // medal image instead.
                 if(position>2){
                     itemView.tvRank.text=(position+1).toString()
+                } else {
+                    itemView.tvRank.text=""
                 }
                 // The avatar URL is the configured image_address followed by headimage, drawn
                 // circle-cropped.
