@@ -41,9 +41,11 @@ class PartQueryAdapter : RecyclerView.Adapter<PartQueryAdapter.ViewHolder>() {
             itemView.findViewById<TextView>(R.id.xcl).text =if(data.partscount.isNullOrEmpty()) "" else data.partscount.toString()
             itemView.findViewById<TextView>(R.id.drk).text = if(data.partsincount.isNullOrEmpty()) "0" else data.partsincount.toString()
             itemView.findViewById<TextView>(R.id.dck).text =if(data.partsoutcount.isNullOrEmpty()) "" else data.partsoutcount.toString()
-            // jiage is written only when price is non-empty; otherwise the view is left as it is.
+            // jiage shows the price when it is non-empty; otherwise the view is cleared.
             if(!data.price.isNullOrEmpty()){
                 itemView.findViewById<TextView>(R.id.jiage).text =data.price.toString()
+            } else {
+                itemView.findViewById<TextView>(R.id.jiage).text = ""
             }
 
             itemView.findViewById<TextView>(R.id.ck).text =data.whname
