@@ -53,6 +53,8 @@ class ProductrecordAdapter : RecyclerView.Adapter<ProductrecordAdapter.ViewHolde
             itemView.findViewById<TextView>(R.id.tvBuyTime).text = data.ctime
             if (!data.expiredate.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.tvTime).text = data.expiredate
+            } else {
+                itemView.findViewById<TextView>(R.id.tvTime).text = ""
             }
             // Listeners are set again on every bind, so a recycled row always opens the record it
             // now shows, keyed by its ouid.
