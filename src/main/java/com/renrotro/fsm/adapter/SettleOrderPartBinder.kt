@@ -133,7 +133,7 @@ class SettleOrderPartBinder: ItemViewBinder<OrderSettleBean.PartBean, SettleOrde
                          if (content.isEmpty()){
                              data.payamount = 0.0
                          }else{
-                             data.payamount = content.toDouble()
+                             data.payamount = content.toDoubleOrNull() ?: 0.0
                          }
                          // Moves the cursor back to the end after each edit.
                          itemView.findViewById<EditText>(R.id.editPrice).setSelection(itemView.findViewById<EditText>(R.id.editPrice).text.length)
