@@ -106,12 +106,14 @@ class SettleOrderServiceBinder :
         }
 
         inner class SerViewHolder(ItemView: View):RecyclerView.ViewHolder(ItemView) {
+            private var watcher: TextWatcher? = null
             fun setData(position: Int) {
                 val bean = arrayList!![position]
                 itemView.findViewById<TextView>(R.id.tvFWName).text = bean.name
                 itemView.findViewById<TextView>(R.id.tvYS).text =
                     bean.realprice.toString() + " 元"
                 // Shows the stored Double amount, so 35 is shown as "35.0".
+                watcher?.let { itemView.findViewById<EditText>(R.id.ecitPrice).removeTextChangedListener(it) }
                 itemView.findViewById<EditText>(R.id.ecitPrice).setText(
                     bean
                         .payamount.toString()
@@ -141,7 +143,7 @@ class SettleOrderServiceBinder :
                                 itemView.findViewById<EditText>(R.id.ecitPrice).text
                                     .toString()
                             // An empty field counts as zero
-                            bean.payamount = (if (edPrice.isEmpty()) 0 else edPrice.toDouble()).toDouble()
+                            bean.payamount = (if (edPrice.isEmpty()) 0 else (edPrice.toDoubleOrNull() ?: 0.0)).toDouble()
                             // Keeps the cursor at the end of the text after each edit.
                             itemView.findViewById<EditText>(R.id.ecitPrice)
                                 .setSelection(itemView.findViewById<EditText>(R.id.ecitPrice).text.length)
@@ -149,7 +151,7 @@ class SettleOrderServiceBinder :
                             // the new amounts.
                             EventBus.getDefault().post(EventEditPriceBean())
                         }
-                    })
+                    }.also { watcher = it })
                 itemView.findViewById<ImageView>(R.id.del).click {
                     XPopup.Builder(itemView.context)
                         .hasNavigationBar(false)
