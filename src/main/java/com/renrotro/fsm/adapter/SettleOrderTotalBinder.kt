@@ -31,6 +31,9 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
         // Guard flags so that updating one field from the other's watcher does not loop back
         var isZkEdit = false
         var isJsEdit = false
+        var zkWatcher: TextWatcher? = null
+        var jsWatcher: TextWatcher? = null
+        var tvWatcher: TextWatcher? = null
 
         fun setData() {
             with(itemView) {
@@ -46,6 +49,10 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
                     }
                     close = !close
                 }
+
+                zkWatcher?.let { editZK.removeTextChangedListener(it) }
+                jsWatcher?.let { editJS.removeTextChangedListener(it) }
+                tvWatcher?.let { editTv.removeTextChangedListener(it) }
 
                 tvYsze.text = itemData.yingshou.toString()
                 tvSS.text = itemData.shishou.toString()
@@ -75,11 +82,11 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
 
                         if (!isJsEdit) {
                             val etFirst = this@with.editZK.text.toString()
-                            // Empty text counts as zero; any other text must parse as a Double.
+                            // Empty text, or text that does not parse as a Double, counts as zero.
                             if (etFirst.isEmpty()) {
                                 itemData.zhekou = 0.0
                             } else {
-                                itemData.zhekou = etFirst.toDouble()
+                                itemData.zhekou = etFirst.toDoubleOrNull() ?: 0.0
                             }
                             // Settlement is received minus discount, e.g. shishou 100.0 and zhekou
                             // 15.5 give jiesuan 84.5.
@@ -96,7 +103,7 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
                         // field by the other watcher.
                         itemData.isFristIn = false
                     }
-                })
+                }.also { zkWatcher = it })
 
                 editJS.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -115,7 +122,7 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
                             if (etFirst.isEmpty()) {
                                 itemData.jiesuan = 0.0
                             } else {
-                                itemData.jiesuan = etFirst.toDouble()
+                                itemData.jiesuan = etFirst.toDoubleOrNull() ?: 0.0
                             }
                             // This is the inverse of the discount rule: shishou 100.0 with jiesuan
                             // 90.0 gives zhekou 10.0.
@@ -128,7 +135,7 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
                         isJsEdit = false
                         itemData.isFristIn = false
                     }
-                })
+                }.also { jsWatcher = it })
 
                 editTv.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -152,7 +159,7 @@ class SettleOrderTotalBinder : ItemViewBinder<OrderSettleBean.TotalBean, SettleO
                             itemData.shuoming = etFirst
                         }
                     }
-                })
+                }.also { tvWatcher = it })
             }
         }
     }

@@ -209,6 +209,17 @@ class PartsSettlePayTest {
     }
 
     @Test
+    fun aLoneDecimalPointInAnAmountCountsAsZero() {
+        standIn.login()
+        SettleOrderActivity.start(hostActivity(), "wo-45c", 2)
+        val sheet = next<SettleOrderActivity>().list(R.id.recyclerView, 4)
+        sheet.row(3).findViewById<EditText>(R.id.editZK).setText(".")
+        assertEquals("200.0", sheet.row(3).findViewById<EditText>(R.id.editJS).text.toString())
+        sheet.row(2).findViewById<RecyclerView>(R.id.serList).row(1).findViewById<EditText>(R.id.ecitPrice).setText(".")
+        waitUntil { sheet.row(3).textOf(R.id.tvSS) == "80.0" }
+    }
+
+    @Test
     fun servicesPickedOnTheServiceListReplaceTheSheetsServices() {
         standIn.login()
         SettleOrderActivity.start(hostActivity(), "wo-45c", 2)
