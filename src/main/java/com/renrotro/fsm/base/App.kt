@@ -355,7 +355,7 @@ class App : Application() {
             signImCallBack: SignImCallBack
         ) {
             // Stored before login, so they are kept even if the login then fails. A failed login
-            // reports nothing to signImCallBack.
+            // reports onFail to signImCallBack.
             UserInfo.getInstance().setUserId(userId);
             UserInfo.getInstance().setUserSig(userSig);
             TUILogin.login(instance()!!, sdkAppId, userId, userSig, object : TUICallback() {
@@ -364,6 +364,7 @@ class App : Application() {
                 }
 
                 override fun onError(code: Int, desc: String) {
+                    signImCallBack.onFail()
                 }
 
             })
@@ -388,12 +389,10 @@ class App : Application() {
                 info,
                 object : V2TIMCallback {
                     override fun onSuccess() {
-                        // Push registration precedes the room login. onSuccess is called right
-                        // away without waiting for roomLogin, which calls signImCallBack again on
-                        // its own result, so a caller can get two calls.
+                        // Push registration precedes the room login. roomLogin reports its own
+                        // result to signImCallBack.
                         registerPushManually()
                         roomLogin(userId,userSig,signImCallBack)
-                        signImCallBack.onSuccess()
                     }
                     override fun onError(code: Int, desc: String) {
                         signImCallBack.onFail()
