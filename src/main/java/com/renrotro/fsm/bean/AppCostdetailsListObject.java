@@ -10,7 +10,7 @@ public class AppCostdetailsListObject extends BaseModel<AppCostdetailsListObject
      * Implementing Cloneable is what lets super.clone() succeed; without it Object.clone throws
      * CloneNotSupportedException.
      */
-    public class DataBean implements Cloneable {
+    public static class DataBean implements Cloneable {
         private int settletype;
         /**
          * The explicit 0 matches the int default; settletype and binderType also read 0 until set.
@@ -97,7 +97,7 @@ public class AppCostdetailsListObject extends BaseModel<AppCostdetailsListObject
             this.pages = pages;
         }
 
-        public class ResultDTO implements Cloneable, Serializable {
+        public static class ResultDTO implements Cloneable, Serializable {
             /**
              * Lists every field; it has to be updated by hand when a field is added.
              */
