@@ -109,7 +109,7 @@ public class AppQueryPartsObjct extends BaseModel<AppQueryPartsObjct.DataBean> i
             }
         }
 
-        public  class PagesDTO {
+        public  class PagesDTO implements Serializable {
             private Integer total;
 
             public Integer getTotal() {
