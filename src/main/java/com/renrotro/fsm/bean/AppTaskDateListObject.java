@@ -72,7 +72,7 @@ public class AppTaskDateListObject extends BaseModel<AppTaskDateListObject.DataB
             }
         }
 
-        public class PagesDTO {
+        public class PagesDTO implements Serializable {
             private Integer total;
 
             public Integer getTotal() {
