@@ -135,7 +135,9 @@ class MainActivity :
      * onPermissionsDenied is called as well.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        setLocationService()
+        if (EasyPermissions.hasPermissions(this, *this.perms)) {
+            setLocationService()
+        }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
