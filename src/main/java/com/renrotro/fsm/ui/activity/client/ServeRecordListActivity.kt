@@ -76,7 +76,7 @@ class ServeRecordListActivity : BaseActivity() {
                 toastCenter(this, "取消成功")
                 // Refetch so the list reflects the order's new state.
                 getData()
-            } else {
+            } else if (it != null) {
                 toastCenter(this, it.data.message)
             }
         })
@@ -87,7 +87,7 @@ class ServeRecordListActivity : BaseActivity() {
             if (it != null && it.data.code == 200) {
                 toastCenter(this, "接单成功")
                 getData()
-            } else {
+            } else if (it != null) {
 
                 toastCenter(this, it.data.message)
             }
