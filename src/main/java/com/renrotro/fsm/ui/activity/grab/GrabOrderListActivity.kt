@@ -120,7 +120,7 @@ class GrabOrderListActivity : BaseActivity() {
                     // Reload so the grabbed order's new state shows in the list.
                     getData()
                 }
-                else -> toastCenter(it.data.message)
+                else -> it?.data?.message?.let { msg -> toastCenter(msg) }
             }
         })
     }
