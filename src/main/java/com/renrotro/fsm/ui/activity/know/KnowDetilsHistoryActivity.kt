@@ -15,6 +15,7 @@ import com.renrotro.fsm.util.getConfig
 import com.renrotro.fsm.viewModel.WorkOrderViewModel
 import com.library.flowlayout.SpaceItemDecoration
 import net.lucode.hackware.magicindicator.buildins.UIUtil
+import java.util.ArrayDeque
 
 class KnowDetilsHistoryActivity : BaseActivity() {
 
@@ -24,11 +25,13 @@ class KnowDetilsHistoryActivity : BaseActivity() {
     private var isCollect = false
 
     /**
-     * Row whose collect toggle is waiting for a reply, -1 before any click. A second click before
-     * the reply overwrites it, so only the latest row gets updated.
+     * Row of the latest collect toggle, -1 before any click. Rows waiting for a reply are kept in
+     * click order, so each reply updates its own row.
      */
     private var collectIndex = -1
     private var greatIndex = -1
+    private val pendingCollect = ArrayDeque<Int>()
+    private val pendingGreat = ArrayDeque<Int>()
 
 
     private lateinit var viewModel: WorkOrderViewModel
@@ -55,11 +58,13 @@ class KnowDetilsHistoryActivity : BaseActivity() {
 
         knowDetailsAdapter = KnowDetailsAdapter({
             collectIndex = it
+            pendingCollect.add(it)
             val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
             // Sends 1 only when iscollect is 0. Any other value, not just 1, sends 0.
             viewModel.appAppUserKnowCollect(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.iscollect ==0) 1 else 0)
         },{
             greatIndex = it
+            pendingGreat.add(it)
             val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
             viewModel.appAppUserKnowGreat(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.isgreat ==0) 1 else 0)
         })
@@ -80,19 +85,21 @@ class KnowDetilsHistoryActivity : BaseActivity() {
     private fun subScribeResult(){
 
         viewModel.UserFaultCollectBean.observe(this, Observer {
+             val index = pendingCollect.poll() ?: collectIndex
              if(it != null){
                  if(it.data != null){
-                     (knowDetailsAdapter.getData()[collectIndex] as KnowledgeDetailObject.DataBean.ResultDTO).iscollect = it.data!!.status
-                     knowDetailsAdapter.notifyItemChanged(collectIndex)
+                     (knowDetailsAdapter.getData()[index] as KnowledgeDetailObject.DataBean.ResultDTO).iscollect = it.data!!.status
+                     knowDetailsAdapter.notifyItemChanged(index)
                  }
              }
         })
 
         viewModel.AppUserFaultGreatBean.observe(this, Observer {
+            val index = pendingGreat.poll() ?: greatIndex
             if(it != null){
                if(it.data != null){
-                   (knowDetailsAdapter.getData()[greatIndex] as KnowledgeDetailObject.DataBean.ResultDTO).isgreat = it.data!!.status
-                   knowDetailsAdapter.notifyItemChanged(greatIndex)
+                   (knowDetailsAdapter.getData()[index] as KnowledgeDetailObject.DataBean.ResultDTO).isgreat = it.data!!.status
+                   knowDetailsAdapter.notifyItemChanged(index)
                }
             }
 
