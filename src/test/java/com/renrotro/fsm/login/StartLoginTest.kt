@@ -138,6 +138,16 @@ class StartLoginTest {
         assertTrue(shadowOf(app).peekNextStartedActivity() == null)
     }
 
+    @Test
+    fun theAgreementLinksFollowTheCompanyNameWhateverItsLength() {
+        config.isFirstIn = "1"
+        startImages()
+        config.company_name_simple = "示例"
+        val agreement = open(ChooseLoginTypeActivity::class.java).findViewById<TextView>(R.id.agreement).text as Spanned
+        assertEquals(listOf("示例服务协议", "示例隐私政策"), agreement.getSpans(0, agreement.length, ClickableSpan::class.java)
+            .map { agreement.subSequence(agreement.getSpanStart(it), agreement.getSpanEnd(it)).toString() })
+    }
+
     private fun pwdLogin(password: String): PwdLoginActivity {
         config.phoneInfo = "robolectric"
         PwdLoginActivity.start(hostActivity(), StandIn.PHONE)

@@ -161,19 +161,23 @@ class ChooseLoginTypeActivity : BaseWiterTitleActivity() {
         select.click {
             select.isSelected = !select.isSelected
         }
-        // The offsets assume company_name_simple is exactly four characters. With "我已阅读并同意《" at
-        // 0–7, the name plus "服务协议" spans 8–16, "》和《" spans 16–19, and the name plus "隐私政策" spans
-        // 19–27. A name of another length shifts the links, and a shorter one can push an end past
-        // the text so setSpan throws.
-        protocol.setSpan(fuwu, 8, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        protocol.setSpan(yinsi, 19, 27, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The offsets follow the length of company_name_simple. With "我已阅读并同意《" at 0–7, the
+        // name plus "服务协议" starts at 8, "》和《" follows it, and the name plus "隐私政策" comes
+        // after that.
+        val nameLength = "${this.getConfig().company_name_simple}".length
+        val fuwuStart = 8
+        val fuwuEnd = fuwuStart + nameLength + 4
+        val yinsiStart = fuwuEnd + 3
+        val yinsiEnd = yinsiStart + nameLength + 4
+        protocol.setSpan(fuwu, fuwuStart, fuwuEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        protocol.setSpan(yinsi, yinsiStart, yinsiEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         val fuwuNoClick =
             ForegroundColorSpan(Color.parseColor(getConfig().fsm_app_main_color))
         val yinsiNoClick =
             ForegroundColorSpan(Color.parseColor(getConfig().fsm_app_main_color))
         // Colour spans reuse the same ranges as the click spans, so they must change together.
-        protocol.setSpan(fuwuNoClick, 8, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        protocol.setSpan(yinsiNoClick, 19, 27, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        protocol.setSpan(fuwuNoClick, fuwuStart, fuwuEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        protocol.setSpan(yinsiNoClick, yinsiStart, yinsiEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         agreement.text = protocol
         agreement.movementMethod = LinkMovementMethod.getInstance()
