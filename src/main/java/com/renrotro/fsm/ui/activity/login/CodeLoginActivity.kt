@@ -87,6 +87,8 @@ class CodeLoginActivity : BaseWiterTitleActivity() {
                                 }
 
                                 override fun onFail() {
+                                    LmiotDialog.hidden()
+                                    toastCenter(this@CodeLoginActivity, "登录失败，请重试")
                                 }
                             })
 
