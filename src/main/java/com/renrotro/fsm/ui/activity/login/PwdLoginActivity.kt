@@ -135,6 +135,8 @@ class PwdLoginActivity : BaseWiterTitleActivity() {
                         }
 
                         override fun onFail() {
+                            LmiotDialog.hidden()
+                            toastCenter(this@PwdLoginActivity, "登录失败")
                         }
 
                     })
