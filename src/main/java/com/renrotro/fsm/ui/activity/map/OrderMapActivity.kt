@@ -36,7 +36,9 @@ class OrderMapActivity : BaseActivity() {
         if (points.size > 1) {
             map.addOverlay(PolylineOptions().width(5).color(Color.parseColor("#3B7EE2")).points(points))
         }
-        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(points.last()).zoom(13f).build()))
+        if (points.isNotEmpty()) {
+            map.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(points.last()).zoom(13f).build()))
+        }
     }
 
     companion object {
