@@ -94,13 +94,13 @@ class MessageTypeActivity : BaseActivity() {
 
     private fun subScribeResult(){
         viewModel.delMessageBean.observe(this, Observer {
-            if (it !=null && it.data.code == 200){
+            if (it !=null && it.data?.code == 200){
                 toastCenter("清除成功")
                 // The list is emptied locally only after the server reports code 200; nothing is
                 // reloaded.
                 messageMianAdapter.cleanData()
             }else{
-                toastCenter(it.data.message)
+                it?.data?.message?.let { msg -> toastCenter(msg) }
             }
         })
 
