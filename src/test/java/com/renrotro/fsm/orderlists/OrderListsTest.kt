@@ -101,6 +101,21 @@ class OrderListsTest {
     }
 
     @Test
+    fun afterTheScreenIsRecreatedItsTabsStillReloadOnReturn() {
+        val token = standIn.login()
+        HomeOrderActivity.start(hostActivity())
+        val controller = startedController(HomeOrderActivity::class.java)
+        waitUntil { rows(page(controller.get(), OrderAllFragment::class.java)) == 11 }
+        controller.recreate()
+        waitUntil { rows(page(controller.get(), OrderAllFragment::class.java)) == 11 }
+        val refuse = WorkOrderViewModel()
+        refuse.appAppRefuseWo(token, "客户取消", "wo-25")
+        waitUntil { refuse.refuseWoBean.value != null }
+        controller.pause().stop().start().resume()
+        waitUntil { rows(page(controller.get(), OrderAllFragment::class.java)) == 10 }
+    }
+
+    @Test
     fun pendingListAcceptsAfterConfirmAndCancelsPaymentAfterConfirm() {
         standIn.login()
         WairOrderListActivity.start(hostActivity())

@@ -54,9 +54,11 @@ class HomeOrderActivity: BaseActivity() {
         setActivityTitleText("工单")
         setContentView(R.layout.activity_order_home)
         viewModel = ViewModelProviders.of(this).get(WorkOrderViewModel::class.java)
-        allOrder=OrderAllFragment.newInstance(1)
-        daiOrder=OrderWaitFragment.newInstance(2)
-        yiOrder=OrderFinshFragment.newInstance(3)
+        // Reuse the fragments the pager adapter restored after recreation, if any.
+        val pagerTag = "android:switcher:${R.id.orderViewPager1}:"
+        allOrder=supportFragmentManager.findFragmentByTag(pagerTag + 0) as? OrderAllFragment ?: OrderAllFragment.newInstance(1)
+        daiOrder=supportFragmentManager.findFragmentByTag(pagerTag + 1) as? OrderWaitFragment ?: OrderWaitFragment.newInstance(2)
+        yiOrder=supportFragmentManager.findFragmentByTag(pagerTag + 2) as? OrderFinshFragment ?: OrderFinshFragment.newInstance(3)
         // Placeholder counts shown until the first count response arrives.
         titles.add("全部(0)")
         titles.add("待处理(0)")
