@@ -21,6 +21,8 @@ import kotlinx.android.synthetic.main.activity_video.*
  */
 class NetVideoActivity : BaseActivity() {
 
+    private var renderedOnce = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video)
@@ -33,9 +35,13 @@ class NetVideoActivity : BaseActivity() {
         val mediaController = MediaController(this)
         videoView.setMediaController(mediaController)
         videoView.isFocusable = true
-        // The dialog shown here is hidden only by the rendering-start info event.
+        // The dialog shown on the first play is hidden only by the rendering-start info event.
         imagePlay.click {
-            LmiotDialog.show(this@NetVideoActivity, "视频加载中")
+            if (renderedOnce) {
+                imageV.visibility = View.GONE
+            } else {
+                LmiotDialog.show(this@NetVideoActivity, "视频加载中")
+            }
             imagePlay.visibility = View.GONE
             videoView.start()
         }
@@ -46,6 +52,7 @@ class NetVideoActivity : BaseActivity() {
             // removed, so the thumbnail covers the view until real video shows.
             it.setOnInfoListener { mp, what, extra ->
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    renderedOnce = true
                     LmiotDialog.hidden()
                     imagePlay.visibility = View.GONE
                     imageV.visibility = View.GONE
