@@ -94,7 +94,7 @@ class OrderDetailActivity : BaseActivity() {
         val uri = intent.data
         if (uri != null) {
             // A deep link gives ouid as a query parameter, and start() gives it as the "ouid"
-            // extra. If it is absent, ouid is null and getData() throws on ouid!!.
+            // extra. If it is absent, ouid is null and getData() fetches nothing.
             ouid = uri.getQueryParameter("ouid")
         } else {
             ouid = intent.getStringExtra("ouid")
@@ -172,8 +172,13 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun getData() {
         // The loading dialog is hidden by the refresh observer and the receive observer.
+        val id = ouid
+        if (id == null) {
+            orderDetailsSwapLayout.isRefreshing = false
+            return
+        }
         LmiotDialog.show(this)
-        viewModel.getAppWoRefreshCurrent(ouid!!, getConfig(this).access_token!!)
+        viewModel.getAppWoRefreshCurrent(id, getConfig(this).access_token!!)
 
     }
 
@@ -200,7 +205,7 @@ class OrderDetailActivity : BaseActivity() {
                 getData()
 
             } else {
-                toastCenter(this, it.meta.message)
+                toastCenter(this, it?.meta?.message)
             }
         })
 
