@@ -152,6 +152,9 @@ class OrdeRappearActivity : BaseActivity(), TakePhoto.TakeResultListener, Invoke
 
     private fun subScribeResult() {
         viewModel.appUploadFileBean.observe(this, Observer {
+            if (it == null || it.data.code != 200) {
+                LmiotDialog.hidden()
+            }
             it?.let {
                 // Upload responses are checked on data.code and the report on meta.code. Any other
                 // code leaves the chain stopped where it is.
@@ -303,6 +306,9 @@ class OrdeRappearActivity : BaseActivity(), TakePhoto.TakeResultListener, Invoke
 
                 override fun onFinish(result: Boolean) {
                     LmiotDialog.hidden()
+                    if (!result) {
+                        return
+                    }
                     val file = File(dest)
                     videoTempFile.add(file)
                     // addType was set when the picker opened and routes the finished video to that
