@@ -71,7 +71,7 @@ class OrderFaultTypeActivity : BaseActivity() {
 
         next.click {
             // With an empty list the button does nothing and the screen stays open.
-            if (!mAdapter.getData().isNullOrEmpty()) {
+            if (::mAdapter.isInitialized && !mAdapter.getData().isNullOrEmpty()) {
 
 
                 // The first selected entry in list order wins. A selected parent is taken before
