@@ -130,7 +130,11 @@ class OrderSignActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLi
                 // the upload reports code 200.
                 RetrofitUrlManager.Content_Type = "application/x-www-form-urlencoded"
                 viewModel.appSelWoArraive(getConfig(this).access_token!!, ouid)
-            } else toastCenter(this, result.data.message)
+            } else {
+                LmiotDialog.hidden()
+                RetrofitUrlManager.Content_Type = "application/x-www-form-urlencoded"
+                toastCenter(this, result.data.message)
+            }
 
         })
 
@@ -141,7 +145,7 @@ class OrderSignActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLi
             if (result.data!=null&&result.data.code == 200) {
               toastCenter(this,"签到成功")
                 finish()
-            } else toastCenter(this, result.data.message)
+            } else if (result.data != null) toastCenter(this, result.data.message)
 
         })
     }
