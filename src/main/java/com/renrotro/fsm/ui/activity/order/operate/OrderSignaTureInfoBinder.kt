@@ -52,7 +52,7 @@ class OrderSignaTureInfoBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBe
 
             }
 
-            // With no signimg path, no image is loaded and no tap-to-view handler is attached.
+            // With no signimg path, any earlier image and tap-to-view handler are cleared from the row.
             if (!itemData.signimg.isNullOrEmpty()) {
                 Glide.with(itemView.context).load(itemView.context.getConfig().image_address + itemData.signimg).into(itemView.findViewById<ImageView>(R.id.imageSignimg))
                 itemView.findViewById<ImageView>(R.id.imageSignimg).click {
@@ -62,9 +62,13 @@ class OrderSignaTureInfoBinder : ItemViewBinder<AppWoRefreshCurrentObject.DataBe
                     images.add(itemView.context.getConfig().image_address + itemData.signimg)
 
                     ImageViewer.Builder(itemView.context, images)
-                            .setStartPosition(position)
+                            .setStartPosition(0)
                             .show()
                 }
+            } else {
+                Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.imageSignimg))
+                itemView.findViewById<ImageView>(R.id.imageSignimg).setImageDrawable(null)
+                itemView.findViewById<ImageView>(R.id.imageSignimg).setOnClickListener(null)
             }
             itemView.findViewById<TextView>(R.id.sigtime).text = itemData.finishtime
         }
