@@ -207,6 +207,8 @@ class OrderSignatureActivity : BaseActivity(), EasyPermissions.PermissionCallbac
                         msg.sendToTarget()
                     }
                 } catch (e: Exception) {
+                    val msg = mHandler.obtainMessage(MSG_SAVE_FAILED)
+                    msg.sendToTarget()
                 }
 
             }
