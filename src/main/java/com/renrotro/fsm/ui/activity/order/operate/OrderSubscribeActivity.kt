@@ -92,9 +92,9 @@ class OrderSubscribeActivity : BaseActivity() {
         setContentView(R.layout.activity_order_subscribe)
         viewModel = ViewModelProviders.of(this).get(WorkOrderViewModel::class.java)
         ouid = intent.getStringExtra("ouid")
-        itemvalue = intent.getStringExtra("fID")
-        data = intent.getStringExtra("data")
-        time = intent.getStringExtra("time")
+        itemvalue = intent.getStringExtra("fID") ?: ""
+        data = intent.getStringExtra("data") ?: ""
+        time = intent.getStringExtra("time") ?: ""
         val fType = intent.getStringExtra("fType")
         val des = intent.getStringExtra("des")
         if (data.isNotEmpty()) {
