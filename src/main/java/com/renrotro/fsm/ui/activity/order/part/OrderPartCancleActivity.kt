@@ -107,7 +107,7 @@ class OrderPartCancleActivity : BaseActivity() {
                 finish()
 
             } else {
-                toastCenter(this, it.data.message)
+                toastCenter(this, it.data?.message ?: "")
             }
         }
     }
