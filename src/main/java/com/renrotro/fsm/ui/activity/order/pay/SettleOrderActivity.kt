@@ -142,7 +142,7 @@ class SettleOrderActivity : BaseActivity(){
                     toastCenter("结算成功")
                     finish()
                 }else{
-                    toastCenter(it.data.message)
+                    it.data?.let { d -> toastCenter(d.message) }
                 }
             }
         })
