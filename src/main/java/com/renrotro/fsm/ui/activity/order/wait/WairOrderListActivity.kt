@@ -68,7 +68,7 @@ class WairOrderListActivity : BaseActivity() {
     private fun subScribeResult() {
         viewModel.canclePayBean.observe(this, Observer {
             if (it == null || it.data.code != 200) {
-                toastCenter(it.data.message)
+                if (it != null) toastCenter(it.data.message)
                 return@Observer
             }
             toastCenter("取消成功")
@@ -77,7 +77,7 @@ class WairOrderListActivity : BaseActivity() {
         viewModel.appReceiveWoBean.observe(this, Observer {
             LmiotDialog.hidden()
             if (it == null || it.data.code != 200) {
-                toastCenter(it!!.data.message)
+                if (it != null) toastCenter(it.data.message)
                 return@Observer
             }
             toastCenter("接单成功")
