@@ -64,7 +64,7 @@ class ProductServiceOrderActivity :BaseActivity() {
                 toastCenter(this,"取消成功")
                 // Reload the list after a successful cancel so the changed order state shows.
                 getData()
-            }else{
+            }else if (it != null){
                 toastCenter(this,it.data.message)
             }
         })
@@ -74,7 +74,7 @@ class ProductServiceOrderActivity :BaseActivity() {
                 toastCenter(this,"接单成功")
               // Reload after receiving an order so its new state appears.
               getData()
-            }else{
+            }else if (it != null){
                 toastCenter(this,it.data.message)
             }
         })
