@@ -114,7 +114,9 @@ class ScheduleActivity : AppCompatActivity(), CalendarViewPagerFragment.OnPageCh
                 val year = TimeUtil.getYear(sdf.parse(it))
                 val month1 = TimeUtil.getMonth(sdf.parse(it))
                 val day = TimeUtil.getday(sdf.parse(it))
-                fragment.setAdapterIndex(month, timeCompare, year, month1, day)
+                if (::fragment.isInitialized) {
+                    fragment.setAdapterIndex(month, timeCompare, year, month1, day)
+                }
 
             }
             XPopup.Builder(this@ScheduleActivity)
@@ -136,9 +138,9 @@ class ScheduleActivity : AppCompatActivity(), CalendarViewPagerFragment.OnPageCh
         viewModel.run {
             this.appTaskDateListObjectBean.observe(this@ScheduleActivity, Observer { appTaskDateListObjectBean ->
 
+                // The loading dialog from getData is hidden on every response.
+                LmiotDialog.hidden()
                 if (appTaskDateListObjectBean != null && appTaskDateListObjectBean.meta.code == 200) {
-                    // The loading dialog from getData is hidden only on a 200 response.
-                    LmiotDialog.hidden()
                     val schlist = ArrayList<ScheduleDayBean>()
                     if (!appTaskDateListObjectBean.data.result.isNullOrEmpty()) {
                         appTaskDateListObjectBean.data.result.forEach {
