@@ -120,8 +120,8 @@ class UserInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLis
         var try1=File(file.absolutePath)
         var requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), try1)
         list.add(MultipartBody.Part.createFormData("uploadfile", try1.name, requestFile));
-        // The dialog is hidden only by the userBean observer, so it stays up until user info is
-        // fetched again.
+        // The dialog is hidden by the userBean observer once user info is fetched again, or by the
+        // upload observer when the upload fails.
         LmiotDialog.show(this)
         viewModel.uploadHead(map,list)
     }
@@ -132,6 +132,8 @@ class UserInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLis
             // dialog hidden.
             if (it!=null&&it.meta.code==200){
                 getUserInfo()
+            }else{
+                LmiotDialog.hidden()
             }
         })
         viewModel.userBean.observe(this, Observer {
@@ -225,10 +227,12 @@ class UserInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeLis
     }
 
     /**
-     * Shows the photo dialog without checking requestCode or which permissions were granted.
+     * Shows the photo dialog only once all requested permissions are held.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        showPhotoDialog()
+        if (EasyPermissions.hasPermissions(this, *this.perms)){
+            showPhotoDialog()
+        }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
