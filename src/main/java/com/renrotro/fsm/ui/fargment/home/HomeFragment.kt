@@ -212,7 +212,7 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
                         if (dateBean.fpno == "FP0202-0001") {
                             // The flag is saved to the config as text before the view is updated,
                             // so isvisible 0 is stored as "0" and 1 as "1".
-                            getConfig(activity!!).qiang_dan = dateBean.isvisible!!.toInt().toString()
+                            dateBean.isvisible?.let { getConfig(activity!!).qiang_dan = it.toInt().toString() }
                             // A value of 0 hides the grab-order entry with INVISIBLE, so its slot
                             // stays in the layout; any other value shows it.
                             if (dateBean.isvisible != null && dateBean.isvisible == 0) {
@@ -227,7 +227,7 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
                         // This row's flag is only stored in the config; no view on this screen
                         // changes for it.
                         if (dateBean.fpno == "FP0203-0001") {
-                            getConfig(activity!!).shi_ming = dateBean.isvisible!!.toInt().toString()
+                            dateBean.isvisible?.let { getConfig(activity!!).shi_ming = it.toInt().toString() }
                         }
                     }
 
@@ -248,9 +248,9 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
                 if (it.data.result.size > 0) {
                     // Only the first result row carries the counts; any further rows are ignored.
                     val dateBean = it.data.result[0]
-                    // A message count of 0 removes the badge with GONE; a null count goes to the
-                    // else branch.
-                    if (dateBean.msgcount != null && dateBean.msgcount == 0) {
+                    // A message count of 0 or null removes the badge with GONE; other counts go to
+                    // the else branch.
+                    if (dateBean.msgcount == null || dateBean.msgcount == 0) {
                         requireView().findViewById<TextView>(R.id.tvMsgNum).visibility = View.GONE
                     } else {
                         requireView().findViewById<TextView>(R.id.tvMsgNum).visibility =
@@ -260,11 +260,9 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
                                 .toString()
                     }
                     requireView().findViewById<TextView>(R.id.tvWaitNum).text =
-                        if (dateBean.wocount?.toInt()!! > 99) "99+" else dateBean.wocount?.toInt()
-                            .toString()
+                        dateBean.wocount?.toInt()?.let { if (it > 99) "99+" else it.toString() } ?: ""
                     requireView().findViewById<TextView>(R.id.tvDuNum).text =
-                        if (dateBean.wospcount?.toInt()!! > 99) "99+" else dateBean.wospcount?.toInt()
-                            .toString()
+                        dateBean.wospcount?.toInt()?.let { if (it > 99) "99+" else it.toString() } ?: ""
                 }
             }
 
