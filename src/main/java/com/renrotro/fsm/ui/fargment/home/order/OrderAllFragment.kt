@@ -68,7 +68,7 @@ class OrderAllFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
 
-        viewModel?.canclePayBean?.observe(this, Observer {
+        viewModel?.canclePayBean?.observe(viewLifecycleOwner, Observer {
             if (it != null && it.data.code == 200) {
                 this.toastCenter("取消成功")
                 getData()
@@ -76,7 +76,7 @@ class OrderAllFragment : ViewPagerAdapterLazyFragment() {
                 this.toastCenter(it.data.message)
             }
         })
-        viewModel?.appReceiveWoBean?.observe(this, Observer {
+        viewModel?.appReceiveWoBean?.observe(viewLifecycleOwner, Observer {
             LmiotDialog.hidden()
             if (it == null || it.data.code != 200) {
                 this.toastCenter(it.data.message)
@@ -87,7 +87,7 @@ class OrderAllFragment : ViewPagerAdapterLazyFragment() {
 
         })
 
-        viewModel?.allengineerWorkBean?.observe(this, Observer {
+        viewModel?.allengineerWorkBean?.observe(viewLifecycleOwner, Observer {
             // The spinner and dialog are cleared before the code check, so a failed load also ends
             // the refresh.
             view!!.findViewById<SwipeRefreshLayout>(R.id.swip).isRefreshing = false
