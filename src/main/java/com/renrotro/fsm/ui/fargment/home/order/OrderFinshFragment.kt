@@ -74,7 +74,7 @@ class OrderFinshFragment : ViewPagerAdapterLazyFragment() {
     private fun subScribeResult() {
 
         viewModel?.apply {
-            canclePayBean.observe(this@OrderFinshFragment, Observer {
+            canclePayBean.observe(viewLifecycleOwner, Observer {
                 if (it != null && it.data.code == 200) {
                     toastCenter("取消成功")
                     getData()
@@ -82,7 +82,7 @@ class OrderFinshFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter(it.data.message)
                 }
             })
-            appReceiveWoBean.observe(this@OrderFinshFragment, Observer {
+            appReceiveWoBean.observe(viewLifecycleOwner, Observer {
                 LmiotDialog.hidden()
                 if (it != null && it.data.code == 200) {
                     toastCenter("接单成功")
@@ -91,7 +91,7 @@ class OrderFinshFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter(it.data.message)
                 }
             })
-            finshEngineerWorkBean.observe(this@OrderFinshFragment, Observer {
+            finshEngineerWorkBean.observe(viewLifecycleOwner, Observer {
                 // The swipe spinner is stopped on every result, success or not; the list only
                 // changes when meta.code is 200.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swip).isRefreshing = false
