@@ -56,9 +56,9 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
        // Throws if the fragment was built without arguments. A missing "type" key reads as 0,
        // which loads nothing.
        type = arguments?.getInt("type")!!
-       // Scoped to the host activity, so fragments in the same activity share this ViewModel and
+       // Scoped to this fragment, so each tab keeps its own ViewModel and
        // its LiveData.
-       viewModel = ViewModelProviders.of(activity!!).get(WorkOrderViewModel::class.java)
+       viewModel = ViewModelProviders.of(this).get(WorkOrderViewModel::class.java)
        return LayoutInflater.from(activity!! as Context).inflate(R.layout.fragment_home_order, null, false)
     }
 
@@ -88,7 +88,7 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
     private fun subScribeResult(){
         viewModel?.apply {
             // A null response reaches the else branch and throws on response!!.
-            canclePayBean.observe(this@OrderFragment, Observer { response->
+            canclePayBean.observe(viewLifecycleOwner, Observer { response->
                 if (response != null && response.data.code == 200 ) {
                     toastCenter(this@OrderFragment, "取消成功")
                     getData()
@@ -97,7 +97,7 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
                 }
             })
 
-            appReceiveWoBean.observe(this@OrderFragment, Observer {response->
+            appReceiveWoBean.observe(viewLifecycleOwner, Observer {response->
                 LmiotDialog.hidden()
                 if (response != null && response.data.code == 200){
                     toastCenter(this@OrderFragment,"接单成功")
@@ -108,7 +108,7 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
             })
 
             //获取工单列表
-            engineerWorkBean.observe(this@OrderFragment, Observer {it->
+            engineerWorkBean.observe(viewLifecycleOwner, Observer {it->
                requireView().findViewById<SwipeRefreshLayout>(R.id.swip).isRefreshing = false
                 LmiotDialog.hidden()
                 // Only a meta code of 200 replaces the list. On any other result the old rows
