@@ -74,7 +74,7 @@ class OrderWaitFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
         if (viewModel != null) {
-             viewModel!!.canclePayBean.observe(this, Observer<CancelPayObject> {
+             viewModel!!.canclePayBean.observe(viewLifecycleOwner, Observer<CancelPayObject> {
                  if(it!=null&&it.data.code==200){
                      toastCenter(this, "取消成功")
                      // Reload so the cancelled order reflects its new state.
@@ -83,7 +83,7 @@ class OrderWaitFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter(this,it.data.message)
                  }
              })
-            viewModel!!.appReceiveWoBean.observe(this, Observer<WoPartApplyConfirmObject> {
+            viewModel!!.appReceiveWoBean.observe(viewLifecycleOwner, Observer<WoPartApplyConfirmObject> {
                 // The loading dialog is closed before the result is checked, so it closes on
                 // failure as well.
                 LmiotDialog.hidden()
@@ -95,7 +95,7 @@ class OrderWaitFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter(this,it.data.message)
                 }
             })
-            viewModel!!.engineerWorkBean.observe(this, Observer<EngineerWoListObject> {
+            viewModel!!.engineerWorkBean.observe(viewLifecycleOwner, Observer<EngineerWoListObject> {
                 // The spinner is stopped on every response, whatever its code, so a failed load
                 // does not leave it spinning.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swip).isRefreshing = false
