@@ -66,8 +66,8 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
                         override fun onConfirm() {
                             LmiotDialog.show(activity)
                             // The `!!` throws if no access token is stored. The loading dialog
-                            // shown above is hidden only by the logout observer, after a 200
-                            // result.
+                            // shown above is hidden by the logout observer when a result
+                            // arrives.
                             viewModel.appUserLogout(getConfig(requireActivity()).access_token!!)
                         }
                     },
@@ -106,7 +106,7 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
     }
 
     private fun subScribeResult() {
-        viewModel.userBean.observe(this, Observer { bean ->
+        viewModel.userBean.observe(viewLifecycleOwner, Observer { bean ->
             if (bean != null) {
                 // This response reports success in meta.code, whereas the logout response uses
                 // data.code.
@@ -163,7 +163,9 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
 
         // The session is cleared only when data.code is 200. Any other result leaves the stored
         // fields in place.
-        viewModel.loginOutBean.observe(this, Observer {
+        viewModel.loginOutBean.observe(viewLifecycleOwner, Observer {
+            // Closes the loading dialog opened when the logout was confirmed.
+            LmiotDialog.hidden()
             if (it != null) {
                 if (it.data.code == 200) {
                     // Session fields are reset to empty strings, not null, and login is kept as
@@ -177,8 +179,6 @@ class MyFragment : ViewPagerAdapterLazyFragment() {
                     getConfig(requireActivity()).pushId = ""
                     getConfig(requireActivity()).phoneInfo = ""
                     App.logout()
-                    // Closes the loading dialog opened when the logout was confirmed.
-                    LmiotDialog.hidden()
                     ChooseLoginTypeActivity.startActivity(requireActivity())
                 }
             }
