@@ -50,6 +50,8 @@ import unnamed.ViewPagerAdapterLazyFragment
          super.onViewCreated(view, savedInstanceState)
          // The titles and fragments lists must stay the same length and in the same order. The tab
          // strip counts titles while the pager counts fragments, so titles[i] labels fragments[i].
+         titles.clear()
+         fragments.clear()
          titles.add("周报")
          titles.add("月报")
          titles.add("季报")
