@@ -110,7 +110,7 @@ import unnamed.ViewPagerAdapterLazyFragment
      }
 
     private fun subScribeResult() {
-        viewModel.monthBean.observe(this,object :Observer<OverViewObject> {
+        viewModel.monthBean.observe(viewLifecycleOwner,object :Observer<OverViewObject> {
             override fun onChanged(t: OverViewObject?) {
                 val layout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipOverView)
                 // The spinner stops on every emission, including null or a failed response.
@@ -147,8 +147,8 @@ import unnamed.ViewPagerAdapterLazyFragment
                             dto.setBinderType(5)
                             items.add(dto.clone())
                         }
-                        mAdapter.notifyDataSetChanged()
                     }
+                    mAdapter.notifyDataSetChanged()
                 }
             }
         })
