@@ -80,7 +80,7 @@ class OverviewYearFragment : ViewPagerAdapterLazyFragment() {
     }
 
     private fun subScribeResult() {
-        viewModel.yearBean.observe(this, object : Observer<OverViewObject> {
+        viewModel.yearBean.observe(viewLifecycleOwner, object : Observer<OverViewObject> {
             override fun onChanged(overViewObject: OverViewObject?) {
                 // Every emission, including null or failed ones, stops the refresh spinner and
                 // hides the dialog shown in getData, so neither stays on screen after an error.
@@ -122,8 +122,8 @@ class OverviewYearFragment : ViewPagerAdapterLazyFragment() {
                                 resultDTO.binderType = 5
                                 items.add(resultDTO.clone())
                             }
-                            mAdapter.notifyDataSetChanged()
                         }
+                        mAdapter.notifyDataSetChanged()
                     }
                 }
             }
