@@ -47,8 +47,10 @@ class ZoomImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView
         scaleType = ScaleType.MATRIX
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
+        if (zoom == null) return
         scale = 1f
         zoom.reset()
         apply()
