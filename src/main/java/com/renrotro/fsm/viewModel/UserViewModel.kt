@@ -188,14 +188,15 @@ class UserViewModel : ViewModel() {
      * than sent as separate fields.
      */
     fun appEngineerUploadPosition(access_token: String, arrayList: ArrayList<LocationBean>) {
+        val sent = ArrayList(arrayList)
         HttpHelper.instance.request(ApiService.retrofitApis.appEngineerUploadPosition(
             HttpHelper.params.put("access_token", access_token).put("data", HttpHelper.gson.toJson(arrayList)).build()
         ), object : HttpCallback<UploadPositionObject>() {
             override fun onSuccess(response: UploadPositionObject) {
-                // The shared App.getLocationList() is cleared only after the server accepts the upload.
-                // On failure it keeps its buffered positions for the next attempt. Clearing
-                // happens before the value is posted, so observers already see the emptied list.
-                App.getLocationList().clear()
+                // The sent positions leave the shared App.getLocationList() only after the server accepts the upload.
+                // On failure it keeps its buffered positions for the next attempt. Removal
+                // happens before the value is posted, so observers already see the list without them.
+                App.getLocationList().removeAll { loc -> sent.any { it === loc } }
                 uploadPositionBean.asMutableLiveData().value = response
             }
 

@@ -341,8 +341,9 @@ class MainScreenTest {
         assertEquals(5, App.getLocationList().size)
         assertTrue(standIn.server.positions().isEmpty())
 
+        // At 60 s the upload takes the five, then the sixth is collected while the reply is on its way.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        waitUntil { App.getLocationList().isEmpty() }
+        waitUntil { App.getLocationList().size == 1 }
         val positions = standIn.server.positions()
         assertEquals(5, positions.size)
         assertEquals(listOf("121.4737", "31.2304"), listOf(positions[0].get("lng").asString, positions[0].get("lat").asString))
