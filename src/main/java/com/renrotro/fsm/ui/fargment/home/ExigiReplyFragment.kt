@@ -60,7 +60,7 @@ class ExigiReplyFragment:ViewPagerAdapterLazyFragment() {
     }
 
     private fun subScribeResult() {
-        (activity as ExigiActivity).viewModel.superviseBeanReplay.observe(this, Observer<SuperviseObject>{
+        (activity as ExigiActivity).viewModel.superviseBeanReplay.observe(viewLifecycleOwner, Observer<SuperviseObject>{
             // The loading dialog is hidden for every result. Only results with meta.code 200 reach
             // the adapter.
             LmiotDialog.hidden()

@@ -62,7 +62,7 @@ class ExigiWaitReplyFragment : ViewPagerAdapterLazyFragment(){
      * refresh indicator unchanged.
      */
     private fun subScribeResult() {
-        (activity as ExigiActivity).viewModel.superviseBean.observe(this, Observer<SuperviseObject>{
+        (activity as ExigiActivity).viewModel.superviseBean.observe(viewLifecycleOwner, Observer<SuperviseObject>{
             if (it!=null&&it.meta.code==200){
                 setData(it.data.result)
             }

@@ -152,8 +152,8 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
         // be set in the config, or this line throws.
         val access_token = getConfig(activity!!).access_token!!
         viewModel.appFirstPageNumbers(access_token)
-        // The observers use the fragment as their lifecycle owner, so results only reach the views
-        // while the fragment is active.
+        // The observers use the fragment's view as their lifecycle owner, so results only reach the
+        // views while they are shown.
         subScribeResult()
     }
 
@@ -195,7 +195,7 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
     }
 
     private fun subScribeResult() {
-        viewModel.appFpSetBean.observe(this, Observer {
+        viewModel.appFpSetBean.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -235,7 +235,7 @@ class HomeFragment : ViewPagerAdapterLazyFragment() {
             }
         })
 
-        viewModel.firstNumBean.observe(this, Observer {
+        viewModel.firstNumBean.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }

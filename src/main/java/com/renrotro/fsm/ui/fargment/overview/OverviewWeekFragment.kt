@@ -109,12 +109,13 @@ class OverviewWeekFragment : ViewPagerAdapterLazyFragment() {
     private fun subScribeResult() {
 
 
-        viewModel.weekBean.observe(this, Observer {
+        viewModel.weekBean.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipOverView).isRefreshing = false
             // Rows are replaced only on a code 200 reply. A null or failed reply keeps the old
             // rows and only stops the spinner.
             if(it!=null&&it.meta.code==200){
                 items.clear()
+                mAdapter.notifyDataSetChanged()
                 //做一次复制
                 if(!it.data.result.isNullOrEmpty()){
                     // Only the first result entry is read, and one card is built for each section

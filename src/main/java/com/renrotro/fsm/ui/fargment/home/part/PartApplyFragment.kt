@@ -62,7 +62,7 @@ class PartApplyFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
 
-        viewModel!!.partsListApplyBean.observe(this, Observer {
+        viewModel!!.partsListApplyBean.observe(viewLifecycleOwner, Observer {
             // The spinner is cleared on every emission, including null or non-200 results, which
             // leave the current list unchanged.
             requireView().findViewById<SwipeRefreshLayout>(R.id.partSwip).isRefreshing = false

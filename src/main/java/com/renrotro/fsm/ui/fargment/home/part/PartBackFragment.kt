@@ -62,7 +62,7 @@ class PartBackFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
 
-        viewModel!!.partsListReturnBean.observe(this, Observer {
+        viewModel!!.partsListReturnBean.observe(viewLifecycleOwner, Observer {
             // Stops the refresh indicator whatever the outcome; the adapter is only replaced when
             // the response is non-null and carries code 200.
             requireView().findViewById<SwipeRefreshLayout>(R.id.partSwip).isRefreshing = false

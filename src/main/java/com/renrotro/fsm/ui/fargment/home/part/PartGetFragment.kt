@@ -64,7 +64,7 @@ class PartGetFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
 
-        viewModel!!.partsListOutBean.observe(this, Observer {
+        viewModel!!.partsListOutBean.observe(viewLifecycleOwner, Observer {
             // Runs for failed or null results too, so the indicator never stays spinning; the old
             // list is kept in that case.
             requireView().findViewById<SwipeRefreshLayout>(R.id.partSwip).isRefreshing = false

@@ -62,7 +62,7 @@ class PartRecycleFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult() {
 
-        viewModel!!.partsListRecover.observe(this, Observer {
+        viewModel!!.partsListRecover.observe(viewLifecycleOwner, Observer {
             // Clears the spinner for any emission; a null or non-200 result keeps the list as it
             // was.
             requireView().findViewById<SwipeRefreshLayout>(R.id.partSwip).isRefreshing = false
