@@ -73,13 +73,13 @@ class OrderAllFragment : ViewPagerAdapterLazyFragment() {
                 this.toastCenter("取消成功")
                 getData()
             } else {
-                this.toastCenter(it.data.message)
+                this.toastCenter(it?.data?.message)
             }
         })
         viewModel?.appReceiveWoBean?.observe(viewLifecycleOwner, Observer {
             LmiotDialog.hidden()
             if (it == null || it.data.code != 200) {
-                this.toastCenter(it.data.message)
+                this.toastCenter(it?.data?.message)
             } else {
                 this.toastCenter("接单成功")
                 getData()

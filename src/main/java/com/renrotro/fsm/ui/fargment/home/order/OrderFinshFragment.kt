@@ -79,7 +79,7 @@ class OrderFinshFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter("取消成功")
                     getData()
                 } else {
-                    toastCenter(it.data.message)
+                    toastCenter(it?.data?.message)
                 }
             })
             appReceiveWoBean.observe(viewLifecycleOwner, Observer {
@@ -88,7 +88,7 @@ class OrderFinshFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter("接单成功")
                     getData()
                 } else {
-                    toastCenter(it.data.message)
+                    toastCenter(it?.data?.message)
                 }
             })
             finshEngineerWorkBean.observe(viewLifecycleOwner, Observer {

@@ -87,13 +87,13 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
 
     private fun subScribeResult(){
         viewModel?.apply {
-            // A null response reaches the else branch and throws on response!!.
+            // A null response reaches the else branch and shows no message.
             canclePayBean.observe(viewLifecycleOwner, Observer { response->
                 if (response != null && response.data.code == 200 ) {
                     toastCenter(this@OrderFragment, "取消成功")
                     getData()
                 } else {
-                    toastCenter(this@OrderFragment, response!!.data.message)
+                    toastCenter(this@OrderFragment, response?.data?.message)
                 }
             })
 
@@ -103,7 +103,7 @@ class OrderFragment : ViewPagerAdapterLazyFragment() {
                     toastCenter(this@OrderFragment,"接单成功")
                     getData()
                 }else{
-                    toastCenter(this@OrderFragment,response!!.data.message)
+                    toastCenter(this@OrderFragment,response?.data?.message)
                 }
             })
 

@@ -80,7 +80,7 @@ class OrderWaitFragment : ViewPagerAdapterLazyFragment() {
                      // Reload so the cancelled order reflects its new state.
                      getData()
                  }else{
-                    toastCenter(this,it.data.message)
+                    toastCenter(this,it?.data?.message)
                  }
              })
             viewModel!!.appReceiveWoBean.observe(viewLifecycleOwner, Observer<WoPartApplyConfirmObject> {
@@ -92,7 +92,7 @@ class OrderWaitFragment : ViewPagerAdapterLazyFragment() {
                     // Reload so the accepted order reflects its new state.
                     getData()
                 }else{
-                    toastCenter(this,it.data.message)
+                    toastCenter(this,it?.data?.message)
                 }
             })
             viewModel!!.engineerWorkBean.observe(viewLifecycleOwner, Observer<EngineerWoListObject> {
