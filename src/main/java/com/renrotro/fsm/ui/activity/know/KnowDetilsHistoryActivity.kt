@@ -59,13 +59,13 @@ class KnowDetilsHistoryActivity : BaseActivity() {
         knowDetailsAdapter = KnowDetailsAdapter({
             collectIndex = it
             pendingCollect.add(it)
-            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
+            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it]
             // Sends 1 only when iscollect is 0. Any other value, not just 1, sends 0.
             viewModel.appAppUserKnowCollect(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.iscollect ==0) 1 else 0)
         },{
             greatIndex = it
             pendingGreat.add(it)
-            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it] as KnowledgeDetailObject.DataBean.ResultDTO
+            val resultDTO: KnowledgeDetailObject.DataBean.ResultDTO = knowDetailsAdapter.getData()[it]
             viewModel.appAppUserKnowGreat(getConfig(this).access_token!!,resultDTO.ouid,if(resultDTO.isgreat ==0) 1 else 0)
         })
 
@@ -88,7 +88,7 @@ class KnowDetilsHistoryActivity : BaseActivity() {
              val index = pendingCollect.poll() ?: collectIndex
              if(it != null){
                  if(it.data != null){
-                     (knowDetailsAdapter.getData()[index] as KnowledgeDetailObject.DataBean.ResultDTO).iscollect = it.data!!.status
+                     knowDetailsAdapter.getData()[index].iscollect = it.data!!.status
                      knowDetailsAdapter.notifyItemChanged(index)
                  }
              }
@@ -98,7 +98,7 @@ class KnowDetilsHistoryActivity : BaseActivity() {
             val index = pendingGreat.poll() ?: greatIndex
             if(it != null){
                if(it.data != null){
-                   (knowDetailsAdapter.getData()[index] as KnowledgeDetailObject.DataBean.ResultDTO).isgreat = it.data!!.status
+                   knowDetailsAdapter.getData()[index].isgreat = it.data!!.status
                    knowDetailsAdapter.notifyItemChanged(index)
                }
             }
