@@ -95,8 +95,6 @@ class OrderMapInfoBinder : ItemViewBinder<ResultDTO, OrderMapInfoBinder.ViewHold
                 // least one entry inside this branch.
                 if (!itemData.positionlist.isNullOrEmpty()){
                     mapLayout.visibility = View.VISIBLE
-                    val bdF =
-                        BitmapDescriptorFactory.fromResource(R.mipmap.mark)
                     val pointlist = ArrayList<LatLng>()
                     itemData.positionlist.forEach {
                         val point = LatLng(it.lat, it.lng)

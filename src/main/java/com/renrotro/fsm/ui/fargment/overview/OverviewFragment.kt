@@ -100,7 +100,6 @@ import unnamed.ViewPagerAdapterLazyFragment
          }
          commonNavigator.adapter = mAdapter
          requireView().findViewById<MagicIndicator>(R.id.indicator).navigator = commonNavigator
-         val titleContainer = commonNavigator.titleContainer
          // The bind call keeps the indicator in step with swipes. It needs both the navigator and
          // the pager adapter to be set already.
          ViewPagerHelper.bind( requireView().findViewById<MagicIndicator>(R.id.indicator), requireView().findViewById<ViewPager>(R.id.overViewViewPager))

@@ -279,7 +279,6 @@ class OrdeRappearActivity : BaseActivity(), TakePhoto.TakeResultListener, Invoke
                 super.onSuccess(data)
                 val path = FileUtil.getPathFromUri(data)
                 if (!path.isNullOrEmpty()) {
-                    val entity = File(path)
                     setVideo(path)
 
                 }
@@ -339,7 +338,6 @@ class OrdeRappearActivity : BaseActivity(), TakePhoto.TakeResultListener, Invoke
             override fun onSuccess(data: Intent?) {
                 super.onSuccess(data)
                 val path = (data as Intent).getStringExtra("camera_video_path")
-                var entity = File(path)
                 setVideo(path!!)
             }
         }
