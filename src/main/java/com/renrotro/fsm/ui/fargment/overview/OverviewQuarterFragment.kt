@@ -114,7 +114,6 @@ class OverviewQuarterFragment : ViewPagerAdapterLazyFragment() {
             // rows and only stops the spinner.
             if (it != null && it.meta.code == 200) {
                 items.clear()
-                mAdapter.notifyDataSetChanged()
                 //做一次复制
                 if(!it.data.result.isNullOrEmpty()){
                     // Only the first result entry is read, and one card is built for each section
@@ -145,12 +144,9 @@ class OverviewQuarterFragment : ViewPagerAdapterLazyFragment() {
                         items.add(sub.clone())
                     }
 
-                    //开始刷新数据列表了
-                    mAdapter.notifyDataSetChanged()
-
-
-
                 }
+                //开始刷新数据列表了
+                mAdapter.notifyDataSetChanged()
 
 
             }

@@ -115,7 +115,6 @@ class OverviewWeekFragment : ViewPagerAdapterLazyFragment() {
             // rows and only stops the spinner.
             if(it!=null&&it.meta.code==200){
                 items.clear()
-                mAdapter.notifyDataSetChanged()
                 //做一次复制
                 if(!it.data.result.isNullOrEmpty()){
                     // Only the first result entry is read, and one card is built for each section
@@ -146,12 +145,9 @@ class OverviewWeekFragment : ViewPagerAdapterLazyFragment() {
                         items.add(sub.clone())
                     }
 
-                    //开始刷新数据列表了
-                    mAdapter.notifyDataSetChanged()
-
-
-
                 }
+                //开始刷新数据列表了
+                mAdapter.notifyDataSetChanged()
 
 
             }
