@@ -196,7 +196,7 @@ class UserViewModel : ViewModel() {
                 // The sent positions leave the shared App.getLocationList() only after the server accepts the upload.
                 // On failure it keeps its buffered positions for the next attempt. Removal
                 // happens before the value is posted, so observers already see the list without them.
-                App.getLocationList().removeAll { loc -> sent.any { it === loc } }
+                App.getLocationList().removeAll(sent)
                 uploadPositionBean.asMutableLiveData().value = response
             }
 
