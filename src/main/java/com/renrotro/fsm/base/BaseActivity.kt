@@ -48,7 +48,6 @@ open class BaseActivity : ChartBaseActivity() {
                 .navigationBarWithKitkatEnable(true)   //是否可以修改安卓4.4和emui3.x手机导航栏颜色，默认为true
                 .addTag("tag")  //给已经添加的bar属性打标签
                 .getTag("tag")
-                .reset()
                 .keyboardEnable(true)  //解决软键盘与底部输入框冲突问题，默认为false
 
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs 7-9: parts apply / give back / write off, settlement, payment; each screen started as the order detail starts it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1400dp")
 class PartsSettlePayTest {
     @get:Rule
     val standIn = StandIn()

@@ -2,6 +2,7 @@ package com.renrotro.fsm.schedule
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,6 +43,7 @@ class ScheduleTest {
     @Test
     fun calendarMarksTheDaysWithTasksAndListsTheTasksOfAClickedDay() {
         val schedule = openSchedule()
+        assertEquals(Color.parseColor("#0E4485"), schedule.window.statusBarColor)
         assertTrue(dayCell(schedule, today).compoundDrawables[3] != null)
         val free = (1..today.lengthOfMonth()).map { today.withDayOfMonth(it) }.first { it != today && it != today.plusDays(2) }
         assertTrue(dayCell(schedule, free).compoundDrawables[3] == null)

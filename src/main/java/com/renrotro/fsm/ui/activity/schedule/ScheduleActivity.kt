@@ -58,7 +58,6 @@ class ScheduleActivity : AppCompatActivity(), CalendarViewPagerFragment.OnPageCh
             .addTag("tag")  //给以上设置的参数打标记
             .getTag("tag")  //根据tag获得沉浸式参数
 
-            .reset()  //重置所有沉浸式参数
             .keyboardEnable(true)  //解决软键盘与底部输入框冲突问题
 
         // The navigation bar height is in pixels. Taller bars get a white colour, and shorter ones
