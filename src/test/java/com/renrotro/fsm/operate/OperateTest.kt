@@ -6,17 +6,20 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.renrotro.fsm.R
 import com.renrotro.fsm.StandIn
 import com.renrotro.fsm.adapter.OrderUploadPhotoAdapter
 import com.renrotro.fsm.bean.AppRefuseWoObject
+import com.renrotro.fsm.bean.AppReturnBackObject
 import com.renrotro.fsm.hostActivity
 import com.renrotro.fsm.latestDialogView
 import com.renrotro.fsm.latestToastText
@@ -40,6 +43,7 @@ import com.renrotro.fsm.ui.activity.order.operate.OrderSubscribeActivity
 import com.renrotro.fsm.ui.activity.order.operate.OrderSwndActivity
 import com.renrotro.fsm.util.TimeUtil
 import com.renrotro.fsm.view.ZoomImageView
+import com.renrotro.fsm.viewModel.WorkOrderViewModel
 import com.renrotro.fsm.waitUntil
 import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity
 import org.greenrobot.eventbus.EventBus
@@ -246,6 +250,18 @@ class OperateTest {
         waitUntil { screen.isFinishing }
         assertEquals("退回成功", latestToastText())
         assertEquals(95, standIn.server.order("wo-40")!!["wostatus"].asInt)
+
+        OrderSwndActivity.start(hostActivity(), "wo-45")
+        val unanswered = launchStarted(OrderSwndActivity::class.java)
+        assertEquals(Color.parseColor("#0E4485"), unanswered.window.statusBarColor)
+        val replies = ArrayList<AppReturnBackObject?>()
+        ViewModelProviders.of(unanswered).get(WorkOrderViewModel::class.java).appReturnBackBean.observeForever { replies.add(it) }
+        standIn.server.stop()
+        type(unanswered, R.id.editYuanyin, "客户取消")
+        tap(unanswered, "提交")
+        tap(unanswered, "确定")
+        waitUntil { replies.isNotEmpty() }
+        assertFalse(unanswered.isFinishing)
     }
 
     @Test

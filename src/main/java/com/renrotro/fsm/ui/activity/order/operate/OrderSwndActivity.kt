@@ -74,7 +74,7 @@ class OrderSwndActivity : BaseActivity() {
 
     private fun subScribeResult() {
         viewModel.appReturnBackBean.observe(this, Observer<AppReturnBackObject> { bean ->
-            if (bean.data != null) {
+            if (bean?.data != null) {
                 // Only code 200 closes the screen; any other code falls through to showing the
                 // returned message.
                 if (bean.data.code == 200) {
@@ -83,7 +83,7 @@ class OrderSwndActivity : BaseActivity() {
                     return@Observer
                 }
             }
-            toastCenter(bean.data.message)
+            toastCenter(bean?.data?.message)
         })
     }
 }
