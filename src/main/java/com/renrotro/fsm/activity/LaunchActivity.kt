@@ -84,6 +84,7 @@ class LaunchActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::locationManager.isInitialized) locationManager.removeUpdates(mLocationListener01)
     }
 
     override fun onStop() {

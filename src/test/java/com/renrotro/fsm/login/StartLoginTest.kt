@@ -3,8 +3,10 @@ package com.renrotro.fsm.login
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.text.Spanned
 import android.text.method.HideReturnsTransformationMethod
 import android.text.style.ClickableSpan
@@ -21,6 +23,7 @@ import com.renrotro.fsm.hostActivity
 import com.renrotro.fsm.latestToastText
 import com.renrotro.fsm.launchStarted
 import com.renrotro.fsm.service.CountDownIntentService
+import com.renrotro.fsm.service.LocationForegroundService
 import com.renrotro.fsm.textOf
 import com.renrotro.fsm.type
 import com.renrotro.fsm.ui.activity.MainActivity
@@ -82,6 +85,18 @@ class StartLoginTest {
         assertEquals("fsm", config.webmodule)
         tapLastStartImage(launch)
         launchStarted(ChooseLoginTypeActivity::class.java)
+    }
+
+    @Test
+    fun theStartStopsItsGpsUpdatesWhenItCloses() {
+        config.isFirstIn = "1"
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationForegroundService::class.java), LocationForegroundService().LocalBinder())
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java)).setup()
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        launch.destroy()
+        assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
     }
 
     @Test
