@@ -42,6 +42,7 @@ class SuperviseTest {
         val screen = exigi.get()
         waitUntil { shown(screen.findViewById(R.id.indicator)) == listOf("待回复(1)", "已回复(1)") }
         waitUntil { shown(page(screen, ExigiReplyFragment::class.java)).contains("已与客户沟通，等待风机到货后当天完成维修") }
+        waitUntil { shown(page(screen, ExigiWaitReplyFragment::class.java)).contains("DB202406010001") }
         val waiting = row(page(screen, ExigiWaitReplyFragment::class.java), "DB202406010001")
         assertEquals(true, shown(waiting).containsAll(listOf("WO202405290040", "客户反映工程师未按预约时间到达，请尽快处理", "李明  13912345678")))
 
